@@ -1,0 +1,4 @@
+package com.nornero.claw.event;
+
+public class RefreshAddressEvent {
+}

@@ -1,0 +1,7 @@
+package com.welnotix.android.framework.modules.socket;
+
+public interface IOAcknowledge {
+
+    public void ack(Object... args);
+
+}
