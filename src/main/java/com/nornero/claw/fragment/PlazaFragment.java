@@ -178,6 +178,12 @@ public class PlazaFragment extends Fragment implements View.OnClickListener,OnRe
         super.onStart();
         // onStart runs after onViewCreated, so the banner field is already bound here.
         banner.startAutoPlay();
+        mTimer.start();
+    }
+    @Override
+    public void onStop() {
+        super.onStop();
+        mTimer.cancel();
     }
     @Override
     public void onDestroyView() {

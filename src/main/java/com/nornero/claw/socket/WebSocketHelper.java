@@ -142,6 +142,7 @@ public class WebSocketHelper implements IWebSocket {
                     mSocket.connect();
                 } catch (WebSocketException e) {
                     e.printStackTrace();
+                    mMessageHandler.sendMessage(Message.obtain(mMessageHandler, MSG_ID_ERROR, e));
                 }
             }
         });

@@ -103,9 +103,9 @@ public class AppUtils {
         boolean checkResult = true;
         if (errorCode == ResultCode.FREEZE_USER.getCode()) {
             Activity currentActivity = com.welnotix.android.framework.base.ActivityManager.instance().getCurrentActivity();
-            String text = currentActivity.getString(R.string.exit_user_ever);
+            String text = BaseApplication.getApplication().getString(R.string.exit_user_ever);
             if (enableTime > 0) {
-                text = String.format(currentActivity.getString(R.string.exit_user), "，"
+                text = String.format(BaseApplication.getApplication().getString(R.string.exit_user), "，"
                         + " 将于 " + TimeUtils.millisToTime(enableTime, TimeUtils.DateFormat.YYYYMMDD_HHMM) + " 解封");
             }
             if (currentActivity != null && !currentActivity.isFinishing()) {

@@ -99,7 +99,7 @@ public class ChatUtils {
 	}
 	
 	public void clear() {
-		if (mGifCache != null && mImageCache.size() > 0) {
+		if (mImageCache != null && mImageCache.size() > 0) {
 			mImageCache.evictAll();
 		}
 		

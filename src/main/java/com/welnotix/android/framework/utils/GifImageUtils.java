@@ -188,7 +188,14 @@ public class GifImageUtils {
             taskInfo.setTag(new ArrayList<String>());
             ((ArrayList<Object>)taskInfo.getTag()).add(tag);
             mTaskInfoMap.put(tmpPath, taskInfo);
-            Manager.instance().execute(DOWNLOAD_ISSUE, taskInfo, mCallback);
+            Manager.instance().execute(DOWNLOAD_ISSUE, taskInfo, new Task.Callback() {
+                @Override
+                public void onFinished(TaskInfo info) {
+                    mTaskInfoMap.remove(tmpPath);
+                    new File(tmpPath).renameTo(new File(savePath));
+                    mCallback.onFinished(info);
+                }
+            });
         } else {
             ((ArrayList<Object>)mTaskInfoMap.get(tmpPath).getTag()).add(tag);
         }

@@ -44,7 +44,7 @@ public class IMSocketModule extends BaseModule {
                     connectWebSocket();
                     break;
                 case MSG_RECEIVE:
-                    JSONObject data = (JSONObject) msg.obj;
+                    Object data = msg.obj;
                     LogUtils.d(TAG, "json:" + data.toString());
                     break;
             }

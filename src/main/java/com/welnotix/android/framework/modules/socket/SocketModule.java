@@ -73,7 +73,12 @@ public class SocketModule extends BaseModule {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_RECEIVE:
-                    JSONObject json = (JSONObject) msg.obj;
+                    JSONObject json = null;
+                    try {
+                        json = msg.obj instanceof JSONObject ? (JSONObject) msg.obj : new JSONObject(String.valueOf(msg.obj));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                     if (json != null) {
                         LogUtils.d(TAG, "json:" + json.toString());
                         //解析socket消息
@@ -222,6 +227,9 @@ public class SocketModule extends BaseModule {
      */
     public void connectWebSocket(Long roomId, Boolean isStarRoom) {
         LogUtils.d(TAG, "connectWebSocket");
+        if (mSocketUrl != null) {
+            switchSocketUrlReconect(mSocketUrl, roomId, isStarRoom);
+        }
     }
 
     /**
@@ -234,7 +242,7 @@ public class SocketModule extends BaseModule {
         try {
             // The static URL is set before connecting, so getSocketUrl returns the address
             // currently in use.
-            mSocketUrl = url;
+            mSocketUrl = mCurrentSocketUrl = url;
             mStartTime = System.currentTimeMillis();
             // The old socket's listeners must come off before a new socket is made, or late events
             // from it would reach this module.

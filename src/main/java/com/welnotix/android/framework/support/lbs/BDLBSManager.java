@@ -76,8 +76,9 @@ public final class BDLBSManager {
      * fix even when periodic scanning is active.
      */
     public void startLocation(final BDLocationListener listener) {
-        mBDLocationListener = listener;
+        mListener = listener;
         mLocationClient.registerLocationListener(mBDLocationListener);
+        mLocationClient.registerLocationListener(listener);
         if (!mLocationClient.isStarted()) {
             mLocationClient.start();
         }
@@ -87,7 +88,10 @@ public final class BDLBSManager {
     public void stopLocation() {
         mLocationClient.stop();
         mLocationClient.unRegisterLocationListener(mBDLocationListener);
+        mLocationClient.unRegisterLocationListener(mListener);
     }
+
+    private BDLocationListener mListener;
 
     private BDLocationListener mBDLocationListener = new BDLocationListener() {
 

@@ -87,7 +87,7 @@ class AsyncRequestTask {
         protected void onPostExecute(R result) {
 
             //任务完成，清除这个任务
-            mRequestTaskMap.remove(mRequest.hashCode());
+            mRequestTaskMap.values().remove(this);
 
             if (mRequestCallback != null) {
                 // Only code 1 counts as success. Any other code, or a null result, goes to
