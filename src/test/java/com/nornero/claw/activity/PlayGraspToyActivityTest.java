@@ -1,0 +1,174 @@
+package com.nornero.claw.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nornero.claw.AppTestBase;
+import com.nornero.claw.R;
+import com.nornero.claw.ZegoApiManager;
+import com.nornero.claw.widget.WifiStateView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PlayGraspToyActivityTest extends AppTestBase {
+
+    @Test
+    public void busyMachineShowsRoomBusyAndOpensNothing() {
+        server.addMachine("m3", "小猫", 10, true);
+        MyMainActivity main = logIn();
+        shadowOf(app()).clearNextStartedActivities();
+        tapMachine(main, "小猫");
+        assertEquals("房间忙", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void enterShowsToyChatVideoAndNetworkLevel() throws Exception {
+        PlayGraspToyActivity room = enter("小熊");
+        assertEquals("小熊", text(room, R.id.toy_name));
+        assertEquals("30币/次", text(room, R.id.toy_cost));
+        assertEquals("100币", text(room, R.id.coins));
+        RecyclerView chat = room.findViewById(R.id.chat_list);
+        waitFor("the room.enter line", () -> chatLines(chat).contains("玩家1 进入房间"));
+
+        waitFor("the front camera", () -> "s-m1-front".equals(playing()));
+        room.findViewById(R.id.switch_camera).performClick();
+        settle();
+        assertEquals("s-m1-side", playing());
+
+        Field type = WifiStateView.class.getDeclaredField("type");
+        type.setAccessible(true);
+        WifiStateView wifi = room.findViewById(R.id.wifi_state);
+        waitFor("a network level", () -> {
+            try {
+                return type.getInt(wifi) > 0;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void roundCatchesToyChargesCostAndRecordsReward() {
+        server.setToyCell("m1", 1, 1);
+        PlayGraspToyActivity room = enter("小熊");
+        room.findViewById(R.id.start_game).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("本次游戏消耗30币，是否开始？", ((TextView) confirm.findViewById(R.id.tips_info)).getText().toString());
+        confirm.findViewById(R.id.ok1).performClick();
+
+        View grab = room.findViewById(R.id.grab);
+        waitFor("the control socket", grab::isEnabled);
+        move(room, R.id.move_right);
+        move(room, R.id.move_down);
+        grab.performClick();
+
+        waitFor("the result dialog", () -> ShadowDialog.getLatestDialog() != confirm);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("恭喜你抓到了!", ((TextView) result.findViewById(R.id.reward_state)).getText().toString());
+        waitFor("the new balance", () -> "70币".equals(text(room, R.id.coins)));
+        assertEquals(70, server.userGold(openId()));
+        List<Map<String, Object>> rewards = server.rewards(openId());
+        assertEquals(1, rewards.size());
+        assertEquals(0, ((Number) rewards.get(0).get("status")).intValue());
+        assertEquals("小熊", ((Map<?, ?>) rewards.get(0).get("toy")).get("name"));
+    }
+
+    @Test
+    public void tooFewCoinsShowsBalanceShortAndOpensNoControlSocket() {
+        PlayGraspToyActivity room = enter("小熊");
+        server.setUserGold(openId(), 10);
+        View start = room.findViewById(R.id.start_game);
+        start.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok1).performClick();
+        waitFor("the refusal", () -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        pause();
+        assertTrue(start.isEnabled());
+        assertFalse(room.findViewById(R.id.grab).isEnabled());
+        assertEquals(10, server.userGold(openId()));
+    }
+
+    /** From the app's start: log in, tap the machine in the plaza and open the room it starts. */
+    private PlayGraspToyActivity enter(String toyName) {
+        MyMainActivity main = logIn();
+        tapMachine(main, toyName);
+        Intent intent = nextStarted();
+        assertEquals(PlayGraspToyActivity.class.getName(), intent.getComponent().getClassName());
+        return start(PlayGraspToyActivity.class, intent);
+    }
+
+    private static void tapMachine(MyMainActivity main, String toyName) {
+        RecyclerView list = main.findViewById(R.id.id_recycler_view);
+        waitFor("the machine " + toyName, () -> {
+            settle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (toyName.equals(((TextView) list.getChildAt(i).findViewById(R.id.room_name)).getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (toyName.equals(((TextView) item.findViewById(R.id.room_name)).getText().toString())) {
+                item.performClick();
+            }
+        }
+        settle();
+    }
+
+    /** Moves the claw one cell; the control socket sends through a pool, so the next command waits. */
+    private static void move(PlayGraspToyActivity room, int button) {
+        room.findViewById(button).performClick();
+        pause();
+    }
+
+    /** Gives network threads 200 ms, then runs what they posted. */
+    private static void pause() {
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        settle();
+    }
+
+    /** Lets posted work and a few frames (layouts) run. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static String playing() {
+        return ZegoApiManager.getInstance().getZegoLiveRoom().getPlayingStreamID();
+    }
+
+    private static String chatLines(RecyclerView chat) {
+        settle();
+        StringBuilder lines = new StringBuilder();
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            lines.append(((TextView) chat.getChildAt(i)).getText()).append('\n');
+        }
+        return lines.toString();
+    }
+
+    private static String text(PlayGraspToyActivity room, int id) {
+        return ((TextView) room.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,40 @@
+package com.nornero.claw.fragment;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nornero.claw.AppTestBase;
+import com.nornero.claw.R;
+import com.nornero.claw.activity.EditUserInfoActivity;
+import com.nornero.claw.activity.MyMainActivity;
+import com.nornero.claw.activity.MyRewardsActivity;
+import com.nornero.claw.activity.RechargeActivity;
+
+import org.junit.Test;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MyInfoFragmentTest extends AppTestBase {
+
+    @Test
+    public void showsCachedUserAndRowsOpenTheirScreens() {
+        MyMainActivity main = logIn();
+        main.findViewById(R.id.tab_myinfo).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals("玩家1", ((TextView) main.findViewById(R.id.id_nickname)).getText().toString());
+        assertEquals("0", ((TextView) main.findViewById(R.id.my_points)).getText().toString());
+        assertEquals("100", ((TextView) main.findViewById(R.id.coins)).getText().toString());
+        ImageView head = main.findViewById(R.id.head_pic);
+        waitFor("the avatar", () -> head.getDrawable() != null);
+
+        main.findViewById(R.id.my_coins_layout).performClick();
+        assertEquals(RechargeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        main.findViewById(R.id.edit_info).performClick();
+        assertEquals(EditUserInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        main.findViewById(R.id.my_rewards_layout).performClick();
+        assertEquals(MyRewardsActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
