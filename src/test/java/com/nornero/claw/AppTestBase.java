@@ -47,7 +47,7 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper, letting network threads work, until the condition holds (10 s at most). */
-    protected static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.corundumstudio.socketio.Configuration;
@@ -29,13 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import io.netty.channel.ChannelFuture;
 
+import static com.nornero.claw.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The crash-report screen (L1) and the framework's room socket module (L4). */
@@ -86,7 +84,7 @@ public class ModulesTest {
             CommandCenter.instance().exeCommand(new Command(CommandID.SEND_MESSAGE, "进入房间"));
             CommandCenter.instance().exeCommand(new Command(CommandID.SWITCH_SOCKET_HOST_RECOMMNET,
                     "http://127.0.0.1:" + port + "/", 7L, false));
-            waitFor(() -> received.size() >= 2);
+            waitFor("the socket server to receive", () -> received.size() >= 2);
             assertEquals("[7]", rooms.toString());
             // The client emits the queued message first; the server may take the two in either
             // order (polling, then the websocket upgrade).
@@ -94,7 +92,7 @@ public class ModulesTest {
             assertEquals("delay.check", new JSONObject(received.get(0)).getString("action"));
 
             CommandCenter.instance().exeCommand(new Command(CommandID.SEND_MESSAGE, "hi"));
-            waitFor(() -> received.size() >= 2);
+            waitFor("the socket server to receive", () -> received.size() >= 2);
             assertEquals("hi", received.get(1));
             assertTrue(!received.contains("进入房间"));
         } finally {
@@ -104,15 +102,4 @@ public class ModulesTest {
         }
     }
 
-    /** Runs the main looper while the socket threads work, until the condition holds (10 s at most). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 }

@@ -31,17 +31,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import pl.droidsonroids.gif.GifDrawable;
 
+import static com.nornero.claw.AppTestBase.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** L6 error-code prompts, L8 GIF download and caches, L9 icon font. */
@@ -104,14 +103,14 @@ public class UtilsTest {
 
             GifImageUtils.getInstance().downloadGif(url, path, "first", finished::add);
             assertTrue(GifImageUtils.getInstance().isDownloading(path));
-            waitFor(() -> finished.size() == 1);
+            waitFor("the download", () -> finished.size() == 1);
             assertArrayEquals(GIF, Files.readAllBytes(new File(path).toPath()));
             assertFalse(GifImageUtils.getInstance().isDownloading(path));
             assertEquals("[first]", finished.get(0).getTag().toString());
 
             // Same size on the server: only checked, not fetched again.
             GifImageUtils.getInstance().downloadGif(url, path, "second", finished::add);
-            waitFor(() -> finished.size() == 2);
+            waitFor("the download", () -> finished.size() == 2);
             assertEquals("[second]", finished.get(1).getTag().toString());
             assertEquals(2, gets.get());
 
@@ -142,14 +141,4 @@ public class UtilsTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 }

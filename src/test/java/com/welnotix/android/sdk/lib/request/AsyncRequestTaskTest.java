@@ -1,6 +1,5 @@
 package com.welnotix.android.sdk.lib.request;
 
-import android.os.Looper;
 
 import com.google.gson.annotations.SerializedName;
 import com.sun.net.httpserver.HttpServer;
@@ -19,9 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.nornero.claw.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /** L3: typed requests through AsyncRequestTask and HttpRequest against a local HTTP server. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +70,7 @@ public class AsyncRequestTaskTest {
 
         task.request(new PostJsonRequest<>(ToyResult.class, base + "toy", new JSONObject().put("name", "小熊")), json);
         task.request(new PostContentRequest<>(BaseResult.class, base + "sign", "day=3"), content);
-        waitFor(() -> json.done() && content.done());
+        waitFor("both answers", () -> json.done() && content.done());
 
         assertEquals("小熊", json.success.getData().name);
         assertEquals(null, json.failure);
@@ -100,14 +98,4 @@ public class AsyncRequestTaskTest {
         }
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 }
