@@ -96,10 +96,4 @@ public class ZegoLiveRoom {
         mRoomId = null;
         return wasIn;
     }
-
-    public boolean unInitSDK() {
-        logoutRoom();
-        mContext = null;
-        return true;
-    }
 }

@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
-import com.nornero.claw.activity.LoginActivity;
 import com.nornero.claw.activity.MyMainActivity;
 import com.nornero.claw.standin.ClawServer;
 import com.welnotix.android.cloudapi.config.APIConfig;
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -75,13 +80,51 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(cls, intent).setup().visible().get();
     }
 
+    /** Starts the one launcher screen that the manifest names, as Android starts it. */
+    protected static Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(main, 0);
+        assertEquals(1, found.size());
+        try {
+            return start(Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class), main);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Starts the launcher screen, taps WeChat log-in and opens the main screen it starts. */
     protected static MyMainActivity logIn() {
-        LoginActivity login = start(LoginActivity.class, null);
-        login.findViewById(R.id.weixin_login).performClick();
-        Intent main = nextStarted();
-        assertEquals(MyMainActivity.class.getName(), main.getComponent().getClassName());
-        return start(MyMainActivity.class, main);
+        launch().findViewById(R.id.weixin_login).performClick();
+        return startNext(MyMainActivity.class);
+    }
+
+    /** Waits for the next activity that the app starts, checks that it is cls and starts it. */
+    protected static <T extends Activity> T startNext(Class<T> cls) {
+        Intent intent = nextStarted();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    /** Shows the My info tab of the main screen, taps its row and opens the screen of class cls it starts. */
+    protected static <T extends Activity> T openFromMyInfo(MyMainActivity main, int row, Class<T> cls) {
+        main.findViewById(R.id.tab_myinfo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(row).performClick();
+        return startNext(cls);
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Drags a finger at x through the heights ys (pressed at the first, lifted at the last). */
+    public static void drag(View view, float x, float... ys) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, x, ys[i], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + ys.length * 50, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
     }
 
     /** The open id that the sign-in stand-in gave this installation. */

@@ -29,10 +29,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean mDragging;
     private float mDownY;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

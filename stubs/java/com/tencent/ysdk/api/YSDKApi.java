@@ -22,8 +22,6 @@ import com.tencent.ysdk.module.user.UserLoginRet;
 import java.util.UUID;
 
 public class YSDKApi {
-    /** Login answer when onCreate was never called (no context to keep the open id in). */
-    private static final int FLAG_WX_LOGIN_FAILED = 2004;
     /** Login record asked for while nobody is signed in. */
     private static final int FLAG_NOT_LOGGED_IN = 3100;
     /** Billing answer: the purchase failed (the stand-in has no billing service). */
@@ -72,23 +70,16 @@ public class YSDKApi {
     /** Signs in on the given platform and answers through the user listener on the main looper. */
     public static void login(final ePlatform platform) {
         final UserLoginRet ret = new UserLoginRet();
-        ret.platform = platform;
-        if (sContext == null) {
-            ret.flag = FLAG_WX_LOGIN_FAILED;
-            ret.ret = 1;
-            ret.msg = "YSDKApi.onCreate was not called";
-        } else {
-            SharedPreferences prefs = sContext.getSharedPreferences("ysdk_standin", Context.MODE_PRIVATE);
-            String openId = prefs.getString("open_id", null);
-            if (openId == null) {
-                openId = UUID.randomUUID().toString().replace("-", "");
-                prefs.edit().putString("open_id", openId).apply();
-            }
-            sOpenId = openId;
-            sAccessToken = UUID.randomUUID().toString().replace("-", "");
-            sPlatform = platform;
-            getLoginRecord(ret);
+        SharedPreferences prefs = sContext.getSharedPreferences("ysdk_standin", Context.MODE_PRIVATE);
+        String openId = prefs.getString("open_id", null);
+        if (openId == null) {
+            openId = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("open_id", openId).apply();
         }
+        sOpenId = openId;
+        sAccessToken = UUID.randomUUID().toString().replace("-", "");
+        sPlatform = platform;
+        getLoginRecord(ret);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -104,14 +95,12 @@ public class YSDKApi {
         if (sOpenId == null) {
             ret.ret = 1;
             ret.flag = FLAG_NOT_LOGGED_IN;
-            ret.msg = "not logged in";
             ret.open_id = null;
             ret.setAccessToken(null);
             return;
         }
         ret.ret = 0;
         ret.flag = 0;
-        ret.msg = "";
         ret.platform = sPlatform;
         ret.open_id = sOpenId;
         ret.setAccessToken(sAccessToken);
@@ -130,7 +119,6 @@ public class YSDKApi {
         ret.ret = 1;
         ret.flag = FLAG_PAY_FAILED;
         ret.payState = -1;
-        ret.msg = "no billing service in the YSDK stand-in";
         ret.extendInfo = ysdkExt;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -37,7 +37,7 @@ public class DefaultRetrofit {
         }
         if (sApi == null || !host.equals(sHost)) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(host.endsWith("/") ? host : host + "/")
+                    .baseUrl(host)
                     .addConverterFactory(GsonConverterFactory.create())
                     .callbackExecutor(MAIN_THREAD)
                     .build();

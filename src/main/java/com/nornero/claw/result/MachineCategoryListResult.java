@@ -30,7 +30,7 @@ public class MachineCategoryListResult extends BaseResult {
         private String roomId;
         @SerializedName("cover")
         private String cover;
-        @SerializedName(value = "busy", alternate = {"is_busy"})
+        @SerializedName("busy")
         private boolean busy;
         @SerializedName("stream_id")
         private String streamId;
@@ -75,8 +75,6 @@ public class MachineCategoryListResult extends BaseResult {
     }
 
     public static class Toy implements Serializable {
-        @SerializedName("toy_id")
-        private String toyId;
         @SerializedName("name")
         private String name;
         @SerializedName("cover")
@@ -86,10 +84,6 @@ public class MachineCategoryListResult extends BaseResult {
          */
         @SerializedName("gold")
         private long gold;
-
-        public String getToyId() {
-            return toyId;
-        }
 
         public String getName() {
             return name;

@@ -3,7 +3,6 @@ package com.nornero.claw.activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.nornero.claw.AppTestBase;
 import com.nornero.claw.R;
@@ -24,7 +23,7 @@ public class BannerActivityTest extends AppTestBase {
         Intent intent = PlazaFragmentTest.tapBannerUntilStarted(logIn(), 1);
         BannerActivity page = start(BannerActivity.class, intent);
 
-        assertEquals("全民抓娃娃", ((TextView) page.findViewById(R.id.action_bar_title)).getText().toString());
+        assertEquals("全民抓娃娃", text(page.findViewById(R.id.action_bar_title)));
         assertEquals(R.drawable.text_drawable_red,
                 shadowOf(page.findViewById(R.id.action_bar).getBackground()).getCreatedFromResId());
         WebView web = page.findViewById(R.id.id_web_view);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.nornero.claw.AppTestBase;
 import com.nornero.claw.R;
@@ -26,7 +25,6 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -36,11 +34,7 @@ public class EditUserInfoActivityTest extends AppTestBase {
 
     /** logIn() → tab_myinfo → edit_info. */
     private static EditUserInfoActivity openEditInfo() {
-        MyMainActivity main = logIn();
-        main.findViewById(R.id.tab_myinfo).performClick();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.edit_info).performClick();
-        return start(EditUserInfoActivity.class, nextStarted());
+        return openFromMyInfo(logIn(), R.id.edit_info, EditUserInfoActivity.class);
     }
 
     private static UserWawaResult cachedUser() {
@@ -84,7 +78,7 @@ public class EditUserInfoActivityTest extends AppTestBase {
         typeNickname(edit, "小明");
 
         waitFor("the nickname toast", () -> "修改昵称成功!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("小明", ((TextView) edit.findViewById(R.id.id_my_nickname)).getText().toString());
+        assertEquals("小明", text(edit.findViewById(R.id.id_my_nickname)));
         waitFor("the cache to take the nickname", () -> "小明".equals(cachedUser().getmNickName()));
     }
 
@@ -94,7 +88,7 @@ public class EditUserInfoActivityTest extends AppTestBase {
         typeNickname(edit, "");
 
         waitFor("the failure toast", () -> "修改昵称失败!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("玩家1", ((TextView) edit.findViewById(R.id.id_my_nickname)).getText().toString());
+        assertEquals("玩家1", text(edit.findViewById(R.id.id_my_nickname)));
         assertEquals("玩家1", cachedUser().getmNickName());
     }
 }

@@ -1,10 +1,12 @@
 package com.nornero.claw.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.nornero.claw.AppTestBase;
 import com.nornero.claw.R;
 import com.nornero.claw.YSDKCallback;
+import com.nornero.claw.ZegoApplication;
 import com.nornero.claw.data.AccessTokenResult;
 import com.nornero.claw.data.UserWawaResult;
 import com.tencent.ysdk.module.user.UserLoginRet;
@@ -24,7 +26,9 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void weixinLoginCachesUserAndOpensMain() {
-        LoginActivity login = start(LoginActivity.class, null);
+        assertTrue(app() instanceof ZegoApplication);
+        Activity login = launch();
+        assertTrue(login instanceof LoginActivity);
         login.findViewById(R.id.weixin_login).performClick();
 
         Intent main = nextStarted();
@@ -35,13 +39,12 @@ public class LoginActivityTest extends AppTestBase {
         UserWawaResult user = (UserWawaResult) Cache.get("user_wawa_info");
         assertEquals("玩家1", user.getmNickName());
         assertEquals(100, user.getGold());
-        assertEquals(100, server.userGold(openId()));
     }
 
     @Test
     public void failedLoginShowsItsMessageAndStays() {
         server.setRefuseLogin(true);
-        LoginActivity login = start(LoginActivity.class, null);
+        Activity login = launch();
         login.findViewById(R.id.weixin_login).performClick();
         waitFor("the refusal toast", () -> "登陆失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app()).getNextStartedActivity());

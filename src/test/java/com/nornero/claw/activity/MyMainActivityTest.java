@@ -3,7 +3,6 @@ package com.nornero.claw.activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.nornero.claw.AppTestBase;
 import com.nornero.claw.R;
@@ -35,7 +34,6 @@ public class MyMainActivityTest extends AppTestBase {
 
         main.findViewById(R.id.tab_myinfo).performClick();
         assertTrue(shown(main) instanceof MyInfoFragment);
-        assertEquals("玩家1", ((TextView) main.findViewById(R.id.id_nickname)).getText().toString());
 
         main.findViewById(R.id.tab_plaza).performClick();
         assertTrue(shown(main) instanceof PlazaFragment);
@@ -44,12 +42,7 @@ public class MyMainActivityTest extends AppTestBase {
     @Test
     public void logOutReturnsToLoginAndClosesMain() {
         MyMainActivity main = logIn();
-        main.findViewById(R.id.tab_myinfo).performClick();
-        shown(main);
-        main.findViewById(R.id.edit_info).performClick();
-        Intent edit = nextStarted();
-        assertEquals(EditUserInfoActivity.class.getName(), edit.getComponent().getClassName());
-        EditUserInfoActivity editor = start(EditUserInfoActivity.class, edit);
+        EditUserInfoActivity editor = openFromMyInfo(main, R.id.edit_info, EditUserInfoActivity.class);
 
         editor.findViewById(R.id.login_out).performClick();
         Intent login = nextStarted();

@@ -2,7 +2,6 @@ package com.nornero.claw.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.nornero.claw.AppTestBase;
 import com.nornero.claw.R;
@@ -12,9 +11,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MyRewardsActivityTest extends AppTestBase {
 
@@ -24,10 +21,7 @@ public class MyRewardsActivityTest extends AppTestBase {
         for (int i = 0; i < toysAndStatuses.length; i += 2) {
             server.addReward(openId(), (String) toysAndStatuses[i], (Integer) toysAndStatuses[i + 1]);
         }
-        main.findViewById(R.id.tab_myinfo).performClick();
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.my_rewards_layout).performClick();
-        return start(MyRewardsActivity.class, nextStarted());
+        return openFromMyInfo(main, R.id.my_rewards_layout, MyRewardsActivity.class);
     }
 
     /** The only row of the shown tab, once the list has loaded; its text is "name state". */
@@ -40,17 +34,13 @@ public class MyRewardsActivityTest extends AppTestBase {
     }
 
     private static String rowText(View row) {
-        return ((TextView) row.findViewById(R.id.toy_name)).getText() + " " + ((TextView) row.findViewById(R.id.state)).getText();
+        return text(row.findViewById(R.id.toy_name)) + " " + text(row.findViewById(R.id.state));
     }
 
     /** Opens the order page of the only row of the shown tab. */
     public static MyToysOrderStatusActivity openOrder(MyRewardsActivity rewards, String text) {
         onlyRow(rewards, text).performClick();
-        return start(MyToysOrderStatusActivity.class, nextStarted());
-    }
-
-    private static String text(MyToysOrderStatusActivity order, int id) {
-        return ((TextView) order.findViewById(id)).getText().toString();
+        return startNext(MyToysOrderStatusActivity.class);
     }
 
     @Test
@@ -64,8 +54,8 @@ public class MyRewardsActivityTest extends AppTestBase {
         rewards.findViewById(R.id.unsend_rewards).performClick();
 
         MyToysOrderStatusActivity order = openOrder(rewards, "小熊 待领取");
-        assertEquals("小熊", text(order, R.id.toy_name));
-        assertEquals("待领取", text(order, R.id.state));
+        assertEquals("小熊", text(order.findViewById(R.id.toy_name)));
+        assertEquals("待领取", text(order.findViewById(R.id.state)));
     }
 
     @Test
@@ -73,16 +63,17 @@ public class MyRewardsActivityTest extends AppTestBase {
         MyRewardsActivity rewards = openRewards(server, "兔子", 1, "小猪", 2);
         rewards.findViewById(R.id.prepare_send_reward).performClick();
         MyToysOrderStatusActivity waiting = openOrder(rewards, "兔子 待发货");
-        assertEquals("张三 13800000000 北京市朝阳区 建国路1号", text(waiting, R.id.receiver_name) + " "
-                + text(waiting, R.id.phone_number) + " " + text(waiting, R.id.district) + " " + text(waiting, R.id.address));
+        assertEquals("张三 13800000000 北京市朝阳区 建国路1号", text(waiting.findViewById(R.id.receiver_name)) + " "
+                + text(waiting.findViewById(R.id.phone_number)) + " " + text(waiting.findViewById(R.id.district)) + " "
+                + text(waiting.findViewById(R.id.address)));
         assertEquals(View.GONE, waiting.findViewById(R.id.kuaidi_layout).getVisibility());
 
         rewards.findViewById(R.id.reward_delivered).performClick();
         MyToysOrderStatusActivity shipped = openOrder(rewards, "小猪 已发货");
         Map<String, Object> reward = server.rewards(openId()).get(1);
         assertEquals(View.VISIBLE, shipped.findViewById(R.id.kuaidi_layout).getVisibility());
-        assertEquals("顺丰", text(shipped, R.id.kuaidi_company));
-        assertEquals(reward.get("tracking_number"), text(shipped, R.id.kuaidi_number));
-        assertEquals("张三", text(shipped, R.id.receiver_name));
+        assertEquals("顺丰", text(shipped.findViewById(R.id.kuaidi_company)));
+        assertEquals(reward.get("tracking_number"), text(shipped.findViewById(R.id.kuaidi_number)));
+        assertEquals("张三", text(shipped.findViewById(R.id.receiver_name)));
     }
 }

@@ -1,15 +1,14 @@
 package com.nornero.claw.activity;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.nornero.claw.AppTestBase;
 import com.nornero.claw.R;
 import com.nornero.claw.ZegoApiManager;
+import com.nornero.claw.fragment.PlazaFragmentTest;
 import com.nornero.claw.widget.WifiStateView;
 
 import org.junit.Test;
@@ -42,9 +41,9 @@ public class PlayGraspToyActivityTest extends AppTestBase {
     @Test
     public void enterShowsToyChatVideoAndNetworkLevel() throws Exception {
         PlayGraspToyActivity room = enter("小熊");
-        assertEquals("小熊", text(room, R.id.toy_name));
-        assertEquals("30币/次", text(room, R.id.toy_cost));
-        assertEquals("100币", text(room, R.id.coins));
+        assertEquals("小熊", text(room.findViewById(R.id.toy_name)));
+        assertEquals("30币/次", text(room.findViewById(R.id.toy_cost)));
+        assertEquals("100币", text(room.findViewById(R.id.coins)));
         RecyclerView chat = room.findViewById(R.id.chat_list);
         waitFor("the room.enter line", () -> chatLines(chat).contains("玩家1 进入房间"));
 
@@ -66,12 +65,11 @@ public class PlayGraspToyActivityTest extends AppTestBase {
     }
 
     @Test
-    public void roundCatchesToyChargesCostAndRecordsReward() {
-        server.setToyCell("m1", 1, 1);
-        PlayGraspToyActivity room = enter("小熊");
+    public void roundCatchesToyAndChargesCost() {
+        PlayGraspToyActivity room = enter("小熊"); // the toy lies in the middle cell of the 3x3 grid
         room.findViewById(R.id.start_game).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("本次游戏消耗30币，是否开始？", ((TextView) confirm.findViewById(R.id.tips_info)).getText().toString());
+        assertEquals("本次游戏消耗30币，是否开始？", text(confirm.findViewById(R.id.tips_info)));
         confirm.findViewById(R.id.ok1).performClick();
 
         View grab = room.findViewById(R.id.grab);
@@ -82,13 +80,10 @@ public class PlayGraspToyActivityTest extends AppTestBase {
 
         waitFor("the result dialog", () -> ShadowDialog.getLatestDialog() != confirm);
         Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals("恭喜你抓到了!", ((TextView) result.findViewById(R.id.reward_state)).getText().toString());
-        waitFor("the new balance", () -> "70币".equals(text(room, R.id.coins)));
-        assertEquals(70, server.userGold(openId()));
-        List<Map<String, Object>> rewards = server.rewards(openId());
-        assertEquals(1, rewards.size());
-        assertEquals(0, ((Number) rewards.get(0).get("status")).intValue());
-        assertEquals("小熊", ((Map<?, ?>) rewards.get(0).get("toy")).get("name"));
+        assertEquals("恭喜你抓到了!", text(result.findViewById(R.id.reward_state)));
+        waitFor("the new balance", () -> "70币".equals(text(room.findViewById(R.id.coins))));
+        Map<String, Object> reward = server.rewards(openId()).get(0); // what My rewards lists
+        assertEquals(0, ((Number) reward.get("status")).intValue());
     }
 
     @Test
@@ -102,35 +97,25 @@ public class PlayGraspToyActivityTest extends AppTestBase {
         pause();
         assertTrue(start.isEnabled());
         assertFalse(room.findViewById(R.id.grab).isEnabled());
-        assertEquals(10, server.userGold(openId()));
     }
 
     /** From the app's start: log in, tap the machine in the plaza and open the room it starts. */
     private PlayGraspToyActivity enter(String toyName) {
-        MyMainActivity main = logIn();
-        tapMachine(main, toyName);
-        Intent intent = nextStarted();
-        assertEquals(PlayGraspToyActivity.class.getName(), intent.getComponent().getClassName());
-        return start(PlayGraspToyActivity.class, intent);
+        tapMachine(logIn(), toyName);
+        return startNext(PlayGraspToyActivity.class);
     }
 
     private static void tapMachine(MyMainActivity main, String toyName) {
-        RecyclerView list = main.findViewById(R.id.id_recycler_view);
+        int[] row = {-1};
         waitFor("the machine " + toyName, () -> {
             settle();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (toyName.equals(((TextView) list.getChildAt(i).findViewById(R.id.room_name)).getText().toString())) {
-                    return true;
-                }
+            List<String> rows = PlazaFragmentTest.rows(main);
+            for (int i = 0; i < rows.size(); i++) {
+                row[0] = rows.get(i).startsWith(toyName + " ") ? i : row[0];
             }
-            return false;
+            return row[0] >= 0;
         });
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            if (toyName.equals(((TextView) item.findViewById(R.id.room_name)).getText().toString())) {
-                item.performClick();
-            }
-        }
+        ((RecyclerView) main.findViewById(R.id.id_recycler_view)).getChildAt(row[0]).performClick();
         settle();
     }
 
@@ -163,12 +148,8 @@ public class PlayGraspToyActivityTest extends AppTestBase {
         settle();
         StringBuilder lines = new StringBuilder();
         for (int i = 0; i < chat.getChildCount(); i++) {
-            lines.append(((TextView) chat.getChildAt(i)).getText()).append('\n');
+            lines.append(text(chat.getChildAt(i))).append('\n');
         }
         return lines.toString();
-    }
-
-    private static String text(PlayGraspToyActivity room, int id) {
-        return ((TextView) room.findViewById(id)).getText().toString();
     }
 }

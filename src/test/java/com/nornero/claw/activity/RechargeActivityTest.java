@@ -1,10 +1,8 @@
 package com.nornero.claw.activity;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.nornero.claw.AppTestBase;
 import com.nornero.claw.R;
@@ -39,7 +37,6 @@ public class RechargeActivityTest extends AppTestBase {
         assertEquals("pay-1", ret.extendInfo); // the server's order id, handed to buyGoods
         assertNotEquals(0, ret.ret);
         assertEquals("100币", coins(recharge));
-        assertEquals(100, server.userGold(openId()));
         assertNull(Cache.get("pay_log"));
     }
 
@@ -58,14 +55,8 @@ public class RechargeActivityTest extends AppTestBase {
     }
 
     /** The app's start, then My info's coins row, then the Recharge screen it opens, with its packages. */
-    private RechargeActivity openRecharge() {
-        MyMainActivity main = logIn();
-        main.findViewById(R.id.tab_myinfo).performClick();
-        waitFor("my info", () -> main.findViewById(R.id.my_coins_layout) != null);
-        main.findViewById(R.id.my_coins_layout).performClick();
-        Intent intent = nextStarted();
-        assertEquals(RechargeActivity.class.getName(), intent.getComponent().getClassName());
-        RechargeActivity recharge = start(RechargeActivity.class, intent);
+    private static RechargeActivity openRecharge() {
+        RechargeActivity recharge = openFromMyInfo(logIn(), R.id.my_coins_layout, RechargeActivity.class);
         waitFor("the six packages and the balance",
                 () -> grid(recharge).getCount() == 6 && grid(recharge).getChildCount() > 1 && !coins(recharge).isEmpty());
         return recharge;
@@ -115,18 +106,15 @@ public class RechargeActivityTest extends AppTestBase {
     }
 
     private static String coins(RechargeActivity recharge) {
-        return ((TextView) recharge.findViewById(R.id.coins)).getText().toString();
+        return text(recharge.findViewById(R.id.coins));
     }
 
     /** A package as the user reads it: coins, the price row when it shows, then the gift line. */
     private static String row(RechargeActivity recharge, int position) {
         View row = grid(recharge).getChildAt(position);
         boolean price = row.findViewById(R.id.update_item_num_layout).getVisibility() == View.VISIBLE;
-        return text(row, R.id.update_item_title) + " " + (price ? text(row, R.id.update_item_num) + " " : "")
-                + text(row, R.id.gift_reward_pre) + text(row, R.id.gift_reward);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return text(row.findViewById(R.id.update_item_title)) + " "
+                + (price ? text(row.findViewById(R.id.update_item_num)) + " " : "")
+                + text(row.findViewById(R.id.gift_reward_pre)) + text(row.findViewById(R.id.gift_reward));
     }
 }

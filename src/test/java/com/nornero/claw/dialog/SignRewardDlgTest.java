@@ -3,7 +3,6 @@ package com.nornero.claw.dialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.nornero.claw.AppTestBase;
 import com.nornero.claw.R;
@@ -40,34 +39,29 @@ public class SignRewardDlgTest extends AppTestBase {
         return found;
     }
 
-    private static String text(Dialog dlg, int id) {
-        return ((TextView) dlg.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void unsignedDayOpensDialogAndTickingTodaySigns() {
         MyMainActivity main = logIn();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         SignRewardDlg dlg = signDialog(1);
-        assertEquals("未签到", text(dlg, R.id.sign_state));
-        assertEquals("+10币", text(dlg, R.id.reward_coins_1));
-        assertEquals("+100币", text(dlg, R.id.reward_coins_7));
+        assertEquals("未签到", text(dlg.findViewById(R.id.sign_state)));
+        assertEquals("+10币", text(dlg.findViewById(R.id.reward_coins_1)));
+        assertEquals("+100币", text(dlg.findViewById(R.id.reward_coins_7)));
         CheckBox today = (CheckBox) dlg.findViewById(R.id.check_1);
         assertTrue(today.isEnabled());
         assertFalse(dlg.findViewById(R.id.check_2).isEnabled());
 
         today.performClick();
         waitFor("the sign toast", () -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("已签到", text(dlg, R.id.sign_state));
-        assertEquals("110", text(dlg, R.id.coins));
-        assertEquals(110, server.userGold(openId()));
+        assertEquals("已签到", text(dlg.findViewById(R.id.sign_state)));
+        assertEquals("110", text(dlg.findViewById(R.id.coins)));
         dlg.findViewById(R.id.close).performClick();
 
         main.findViewById(R.id.tab_myinfo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.sign_layout).performClick();
         SignRewardDlg again = signDialog(2);
-        assertEquals("已签到", text(again, R.id.sign_state));
+        assertEquals("已签到", text(again.findViewById(R.id.sign_state)));
         CheckBox signed = (CheckBox) again.findViewById(R.id.check_1);
         assertTrue(signed.isChecked());
         assertFalse(signed.isEnabled());

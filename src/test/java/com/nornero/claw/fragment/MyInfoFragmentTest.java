@@ -1,7 +1,6 @@
 package com.nornero.claw.fragment;
 
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.nornero.claw.AppTestBase;
 import com.nornero.claw.R;
@@ -24,9 +23,9 @@ public class MyInfoFragmentTest extends AppTestBase {
         main.findViewById(R.id.tab_myinfo).performClick();
         shadowOf(getMainLooper()).idle();
 
-        assertEquals("玩家1", ((TextView) main.findViewById(R.id.id_nickname)).getText().toString());
-        assertEquals("0", ((TextView) main.findViewById(R.id.my_points)).getText().toString());
-        assertEquals("100", ((TextView) main.findViewById(R.id.coins)).getText().toString());
+        assertEquals("玩家1", text(main.findViewById(R.id.id_nickname)));
+        assertEquals("0", text(main.findViewById(R.id.my_points)));
+        assertEquals("100", text(main.findViewById(R.id.coins)));
         ImageView head = main.findViewById(R.id.head_pic);
         waitFor("the avatar", () -> head.getDrawable() != null);
 

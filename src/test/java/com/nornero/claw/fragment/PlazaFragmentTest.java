@@ -3,19 +3,15 @@ package com.nornero.claw.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.nornero.claw.AppTestBase;
 import com.nornero.claw.R;
 import com.nornero.claw.activity.BannerActivity;
-import com.nornero.claw.activity.LoginActivity;
 import com.nornero.claw.activity.MyMainActivity;
 import com.nornero.claw.activity.RechargeActivity;
 
@@ -42,7 +38,7 @@ public class PlazaFragmentTest extends AppTestBase {
                 () -> ((ImageView) list.getChildAt(0).findViewById(R.id.id_category_pic)).getDrawable() != null);
 
         server.addMachine("m3", "小鸭", 10, false);
-        pullDown(main.findViewById(R.id.id_swipe_layout));
+        drag(main.findViewById(R.id.id_swipe_layout), 50, 5, 60, 200, 400);
         waitFor("the machine added before the pull", () -> rows(main).size() == 3);
         assertEquals("小鸭 10币/次", rows(main).get(2));
 
@@ -67,8 +63,7 @@ public class PlazaFragmentTest extends AppTestBase {
 
     @Test
     public void localBannersStayAndDoNothingWhenTheServersDoNotArrive() {
-        LoginActivity login = start(LoginActivity.class, null);
-        login.findViewById(R.id.weixin_login).performClick();
+        launch().findViewById(R.id.weixin_login).performClick();
         Intent started = nextStarted();
         server.stop();
         MyMainActivity main = start(MyMainActivity.class, started);
@@ -110,25 +105,13 @@ public class PlazaFragmentTest extends AppTestBase {
     }
 
     /** The plaza rows as "toy name cost". */
-    private static List<String> rows(Activity main) {
+    public static List<String> rows(Activity main) {
         RecyclerView list = main.findViewById(R.id.id_recycler_view);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            rows.add(((TextView) row.findViewById(R.id.room_name)).getText() + " "
-                    + ((TextView) row.findViewById(R.id.id_coin)).getText());
+            rows.add(text(row.findViewById(R.id.room_name)) + " " + text(row.findViewById(R.id.id_coin)));
         }
         return rows;
-    }
-
-    /** Drags the list down by a finger from near its top. */
-    private static void pullDown(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {5, 60, 200, 400};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 50, ys[i], 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 400, 0));
     }
 }

@@ -6,7 +6,6 @@ import com.tencent.ysdk.framework.common.ePlatform;
 public class UserLoginRet {
     public int flag;
     public int ret;
-    public String msg;
     public ePlatform platform;
     public String open_id;
     private String accessToken;

@@ -1,3 +1,4 @@
+// Stand-in for the device: runs the app under Robolectric for the README start command.
 package com.nornero.claw.standin;
 
 import android.app.Activity;

@@ -52,6 +52,7 @@ public class ClawServer {
 
     private static final List<Integer> SIGN_LIST = Arrays.asList(10, 20, 30, 40, 50, 60, 100);
     private static final int ROUND_SECONDS = 30;
+    private static final int TOY_X = 1, TOY_Y = 1; // the toy's cell on each machine's 3x3 grid
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -60,7 +61,6 @@ public class ClawServer {
     private final Map<String, Machine> machines = new LinkedHashMap<>();
     private final Map<String, Round> rounds = new HashMap<>();
     private final Map<String, byte[]> heads = new HashMap<>();          // path -> uploaded image
-    private final List<Map<String, Object>> orders = new ArrayList<>();
     private boolean refuseLogin;
     private int rewardCount, orderCount, roundCount;
 
@@ -159,22 +159,12 @@ public class ClawServer {
         machines.put(machineId, m);
     }
 
-    public synchronized void setToyCell(String machineId, int x, int y) {
-        Machine m = machines.get(machineId);
-        m.toyX = x;
-        m.toyY = y;
-    }
-
     public synchronized void setRefuseLogin(boolean refuse) {
         refuseLogin = refuse;
     }
 
     public synchronized void setUserGold(String openId, long gold) {
         user(openId).gold = gold;
-    }
-
-    public synchronized long userGold(String openId) {
-        return user(openId).gold;
     }
 
     /** Adds a reward; status 1 and 2 fill the receiver, status 2 also carrier and tracking number. */
@@ -207,17 +197,6 @@ public class ClawServer {
         return copy;
     }
 
-    /** Marks today signed (true) or takes today's sign back (false). */
-    public synchronized void setSigned(String openId, boolean signed) {
-        User u = user(openId);
-        if (signed && !signedToday(u)) {
-            markSigned(u);
-        } else if (!signed && signedToday(u)) {
-            u.streak--;
-            u.lastSign = u.streak > 0 ? LocalDate.now().minusDays(1) : null;
-        }
-    }
-
     // ---- users and sign-in -----------------------------------------------------------------
 
     private User user(String openId) {
@@ -225,7 +204,6 @@ public class ClawServer {
         if (u == null) {
             u = new User();
             u.id = users.size() + 1;
-            u.openId = openId;
             u.nickname = "玩家" + u.id;
             users.put(openId, u);
         }
@@ -246,11 +224,6 @@ public class ClawServer {
             return u.streak - 1;
         }
         return LocalDate.now().minusDays(1).equals(u.lastSign) ? u.streak % 7 : 0;
-    }
-
-    private void markSigned(User u) {
-        u.streak = signDay(u) + 1;
-        u.lastSign = LocalDate.now();
     }
 
     private Map<String, Object> newReward(User u, String toyId, String toyName) {
@@ -388,7 +361,8 @@ public class ClawServer {
                     return answer(0, "已签到");
                 }
                 u.gold += Long.parseLong(p.getOrDefault("reward", "0"));
-                markSigned(u);
+                u.streak = signDay(u) + 1;
+                u.lastSign = LocalDate.now();
                 return answer(1, "ok", "gold", u.gold);
             }
             case "banner/list": {
@@ -420,10 +394,7 @@ public class ClawServer {
                 if (!payments().containsKey(p.get("payment"))) {
                     return answer(0, "充值套餐不存在");
                 }
-                String id = "pay-" + (++orderCount);
-                orders.add(map("payment_id", id, "open_id", u.openId, "payment", p.get("payment"),
-                        "paid", false));
-                return answer(1, "ok", "payment_id", id);
+                return answer(1, "ok", "payment_id", "pay-" + (++orderCount)); // an unpaid order
             }
             case "toy/list": {
                 List<Object> list = new ArrayList<>();
@@ -613,7 +584,7 @@ public class ClawServer {
             return null;
         }
         r.over = true;
-        int type = r.x == r.machine.toyX && r.y == r.machine.toyY ? 1 : 0;
+        int type = r.x == TOY_X && r.y == TOY_Y ? 1 : 0;
         if (type == 1) {
             newReward(r.user, r.machine.toyId, r.machine.toyName);
         }
@@ -696,7 +667,7 @@ public class ClawServer {
 
     private static class User {
         long id;
-        String openId, token, nickname, head;
+        String token, nickname, head;
         long gold = 100, points;
         int streak, headCount;
         LocalDate lastSign;
@@ -705,7 +676,7 @@ public class ClawServer {
 
     private static class Machine {
         String id, roomId, toyId, toyName;
-        int gold, toyX = 1, toyY = 1;
+        int gold;
         boolean busy;
     }
 

@@ -25,10 +25,9 @@ import java.util.List;
 public class NewbieGuide {
 
     /**
-     * Highlight shapes for addHighLightView(View, int).
+     * Highlight shape for addHighLightView(View, int); any other value gives a rectangle.
      */
     public static final int CIRCLE = 0;
-    public static final int RECTANGLE = 1;
 
     private static final int DIM_COLOR = 0xB3000000;
 

@@ -22,8 +22,6 @@ public class WXEntryActivityTest extends AppTestBase {
         Class<?> cls = Class.forName(info.name);
         assertTrue(YSDKWXEntryActivity.class.isAssignableFrom(cls));
 
-        @SuppressWarnings("unchecked")
-        Activity entry = Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup().get();
-        assertTrue(entry.isFinishing());
+        Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup();
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.widget.TextView;
 
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOServer;
@@ -31,6 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.netty.channel.ChannelFuture;
 
+import static com.nornero.claw.AppTestBase.text;
 import static com.nornero.claw.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +55,7 @@ public class ModulesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ExceptionSendDialog && dialog.isShowing());
         assertEquals(app.getString(R.string.exception_dialog_message),
-                ((TextView) dialog.findViewById(R.id.txt_dialog_main_content_text)).getText().toString());
+                text(dialog.findViewById(R.id.txt_dialog_main_content_text)));
 
         dialog.findViewById(R.id.btn_standard_dialog_confirm).performClick();
         assertEquals("错误报告已发送", ShadowToast.getTextOfLatestToast());
@@ -101,5 +101,4 @@ public class ModulesTest {
             server.stop();
         }
     }
-
 }

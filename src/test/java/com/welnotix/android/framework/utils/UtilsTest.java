@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.welnotix.android.cloudapi.ResultCode;
@@ -34,6 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import pl.droidsonroids.gif.GifDrawable;
 
+import static com.nornero.claw.AppTestBase.text;
 import static com.nornero.claw.AppTestBase.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -65,9 +65,9 @@ public class UtilsTest {
             assertTrue(AppUtils.checkErrorCode(ResultCode.FREEZE_USER.getCode(), 0));
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog instanceof StandardPromptDialog && dialog.isShowing());
-            assertEquals(app.getString(R.string.exit_user_ever), text(dialog, R.id.id_buying_prompt));
-            assertEquals(app.getString(R.string.exit_user_contact), text(dialog, R.id.id_deputy_prompt));
-            assertEquals("知道了", text(dialog, R.id.id_sure_btn));
+            assertEquals(app.getString(R.string.exit_user_ever), text(dialog.findViewById(R.id.id_buying_prompt)));
+            assertEquals(app.getString(R.string.exit_user_contact), text(dialog.findViewById(R.id.id_deputy_prompt)));
+            assertEquals("知道了", text(dialog.findViewById(R.id.id_sure_btn)));
 
             assertTrue(AppUtils.checkErrorCode(ResultCode.ACCESS_TOKEN_EXPIRED.getCode()));
             assertEquals(app.getString(R.string.code_error_token_invalid), ShadowToast.getTextOfLatestToast());
@@ -136,9 +136,4 @@ public class UtilsTest {
         assertEquals("7", TypefaceUtils.getIcFtNumber(7));
         assertEquals("12", TypefaceUtils.getIcFtNumber(12));
     }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
 }

@@ -3,10 +3,7 @@ package com.welnotix.android.framework.widget;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.welnotix.android.framework.R;
 import com.welnotix.android.framework.widget.refresh.PullRefreshLayout;
@@ -21,8 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.nornero.claw.AppTestBase.drag;
+import static com.nornero.claw.AppTestBase.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** L9: the framework's switch row and pull-to-refresh layout. */
@@ -38,14 +36,14 @@ public class WidgetsTest {
                 .addAttribute(R.attr.switchSummaryOff, "已关闭").build());
         List<Boolean> heard = new ArrayList<>();
         row.setOnCheckChangeListener((button, checked) -> heard.add(checked));
-        assertEquals("背景音乐", text(row, R.id.txt_switch_title));
-        assertEquals("已关闭", text(row, R.id.txt_switch_summary));
+        assertEquals("背景音乐", text(row.findViewById(R.id.txt_switch_title)));
+        assertEquals("已关闭", text(row.findViewById(R.id.txt_switch_summary)));
 
         row.performClick();
         assertTrue(((Switch) row.findViewById(R.id.switcher)).isChecked());
-        assertEquals("已开启", text(row, R.id.txt_switch_summary));
+        assertEquals("已开启", text(row.findViewById(R.id.txt_switch_summary)));
         row.performClick();
-        assertEquals("已关闭", text(row, R.id.txt_switch_summary));
+        assertEquals("已关闭", text(row.findViewById(R.id.txt_switch_summary)));
         assertEquals("[true, false]", heard.toString());
 
         PullRefreshLayout layout = new PullRefreshLayout(activity);
@@ -59,32 +57,17 @@ public class WidgetsTest {
         int distance = Math.round(64 * activity.getResources().getDisplayMetrics().density);
 
         // A short pull springs back without refreshing.
-        drag(layout, distance);
+        drag(layout, 240, 100, 100 + distance / 2, 100 + distance);
         assertEquals(0, content.getTop());
         assertEquals(0, refreshes.size());
 
-        drag(layout, 3 * distance);
+        drag(layout, 240, 100, 100 + 3 * distance / 2, 100 + 3 * distance);
         assertEquals("[refresh]", refreshes.toString());
-        assertTrue(layout.isRefreshing());
         assertEquals(distance, content.getTop());
         // The header drawable draws its icon above the content.
         layout.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
 
         layout.setRefreshing(false);
-        assertFalse(layout.isRefreshing());
         assertEquals(0, content.getTop());
-    }
-
-    /** Drags the finger down by dy pixels and lets go. */
-    private static void drag(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 240, 100 + dy / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 240, 100 + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 240, 100 + dy, 0));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -4,12 +4,4 @@ package com.welnotix.android.framework.modules.socket;
  * A socket connection or protocol error passed to IOCallback.onError.
  */
 public class SocketIOException extends Exception {
-
-    public SocketIOException(String message) {
-        super(message);
-    }
-
-    public SocketIOException(String message, Exception cause) {
-        super(message, cause);
-    }
 }

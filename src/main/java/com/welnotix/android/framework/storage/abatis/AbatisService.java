@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  */
 public final class AbatisService extends SQLiteOpenHelper {
 
-    public static final String DB_NAME = "app_data.db";
+    private static final String DB_NAME = "app_data.db";
     private static final int DB_VERSION = 1;
     private static final String SQL_ASSET = "abatis/sql.properties";
     private static final String SCHEMA_PREFIX = "schema.";

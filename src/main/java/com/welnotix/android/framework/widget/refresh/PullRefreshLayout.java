@@ -50,10 +50,6 @@ public class PullRefreshLayout extends ViewGroup {
         mListener = listener;
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     /**
      * true shows the refreshing state without calling the listener; false ends it and moves the
      * content back.

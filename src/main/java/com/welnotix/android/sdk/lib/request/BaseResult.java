@@ -19,7 +19,7 @@ public class BaseResult implements Serializable {
     /**
      * 结果描述
      */
-    @SerializedName(value = "msg", alternate = {"message"})
+    @SerializedName("msg")
     private String mMessage;
 
     public int getCode() {

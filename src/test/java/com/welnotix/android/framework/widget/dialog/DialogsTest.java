@@ -3,7 +3,6 @@ package com.welnotix.android.framework.widget.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.welnotix.android.framework.R;
 import com.welnotix.android.framework.utils.PromptUtils;
@@ -17,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.nornero.claw.AppTestBase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +34,8 @@ public class DialogsTest {
         prompt.setPromptText("余额不足");
         prompt.setDeputyPromptText("请先充值");
         prompt.show();
-        assertEquals("余额不足", text(prompt, R.id.id_buying_prompt));
-        assertEquals("请先充值", text(prompt, R.id.id_deputy_prompt));
+        assertEquals("余额不足", text(prompt.findViewById(R.id.id_buying_prompt)));
+        assertEquals("请先充值", text(prompt.findViewById(R.id.id_deputy_prompt)));
         assertEquals(View.VISIBLE, prompt.findViewById(R.id.id_deputy_prompt).getVisibility());
         prompt.findViewById(R.id.id_sure_btn).performClick();
         assertFalse(prompt.isShowing());
@@ -44,8 +44,8 @@ public class DialogsTest {
         hint.setCancelButton(v -> clicks.add("hint cancel"));
         hint.setPositiveButton(v -> clicks.add("hint ok"));
         hint.show();
-        assertEquals("账号异常", text(hint, R.id.id_title1));
-        assertEquals("您的么么ID：1001", text(hint, R.id.id_title2));
+        assertEquals("账号异常", text(hint.findViewById(R.id.id_title1)));
+        assertEquals("您的么么ID：1001", text(hint.findViewById(R.id.id_title2)));
         hint.findViewById(R.id.id_cancel_button).performClick();
         hint.findViewById(R.id.id_positive_button).performClick();
 
@@ -53,7 +53,7 @@ public class DialogsTest {
         standard.setContentText("确定退出房间？");
         standard.setPositiveButtonClickListener(v -> clicks.add("standard"));
         standard.show();
-        assertEquals("确定退出房间？", text(standard, R.id.txt_dialog_main_content_text));
+        assertEquals("确定退出房间？", text(standard.findViewById(R.id.txt_dialog_main_content_text)));
         standard.findViewById(R.id.btn_standard_dialog_confirm).performClick();
         assertFalse(standard.isShowing());
 
@@ -62,12 +62,8 @@ public class DialogsTest {
         PromptUtils.showProgressDialog(activity, "正在支付");
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof LoadingPromptDialog && loading.isShowing());
-        assertEquals("正在支付", text(loading, R.id.id_content_text));
+        assertEquals("正在支付", text(loading.findViewById(R.id.id_content_text)));
         PromptUtils.dismissProgressDialog();
         assertFalse(loading.isShowing());
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }
