@@ -2,6 +2,8 @@ package com.welnotix.android.sdk.core.cache;
 
 import android.util.LruCache;
 
+import com.welnotix.android.sdk.lib.util.StringUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -9,7 +11,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 /**
  * 对象缓存：内存（LRU，按序列化大小计）加磁盘，每个条目有自己的过期时间。
@@ -142,15 +144,7 @@ public final class ObjectCache {
     }
 
     private File fileOf(String key) {
-        StringBuilder name = new StringBuilder();
-        try {
-            for (byte b : key.getBytes("UTF-8")) {
-                name.append(String.format("%02x", b & 0xff));
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-        return new File(mDir, name.append(SUFFIX).toString());
+        return new File(mDir, StringUtils.toHex(key.getBytes(Charset.forName("UTF-8"))) + SUFFIX);
     }
 
     /**

@@ -3,20 +3,19 @@ package com.welnotix.android.sdk.core.download;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.welnotix.android.sdk.lib.http.HttpRequest;
+import com.welnotix.android.sdk.lib.util.FileUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Downloads one TaskInfo's URL to its save path over HTTP, then reports on the main thread.
  */
 public final class Task implements Runnable {
-
-    private static final int TIMEOUT_MILLIS = 15 * 1000;
 
     public interface Callback {
         /**
@@ -56,31 +55,26 @@ public final class Task implements Runnable {
     }
 
     private void download(File file) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(mInfo.getUrl()).openConnection();
-        connection.setConnectTimeout(TIMEOUT_MILLIS);
-        connection.setReadTimeout(TIMEOUT_MILLIS);
+        HttpRequest.HttpRequestResult result = HttpRequest.doGetRequest(mInfo.getUrl(), null, null);
+        if (result == null) {
+            throw new IOException("No connection for " + mInfo.getUrl());
+        }
         try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode() + " for " + mInfo.getUrl());
+            if (result.getResultCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + result.getResultCode() + " for " + mInfo.getUrl());
             }
             File folder = file.getParentFile();
             if (folder != null) {
                 folder.mkdirs();
             }
-            InputStream in = connection.getInputStream();
             OutputStream out = new FileOutputStream(file);
             try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
+                FileUtils.copy(result.getContentInputStream(), out);
             } finally {
                 out.close();
-                in.close();
             }
         } finally {
-            connection.disconnect();
+            result.close();
         }
     }
 }

@@ -111,9 +111,10 @@ public class SqliteStorageImpl implements SqliteStorage {
         try {
             Constructor<T> constructor = modelClass.getDeclaredConstructor();
             constructor.setAccessible(true);
+            List<Field> fields = columns(modelClass);
             while (cursor.moveToNext()) {
                 T row = constructor.newInstance();
-                for (Field field : columns(modelClass)) {
+                for (Field field : fields) {
                     int index = cursor.getColumnIndex(field.getName());
                     if (index >= 0 && !cursor.isNull(index)) {
                         field.set(row, read(cursor, index, field.getType()));

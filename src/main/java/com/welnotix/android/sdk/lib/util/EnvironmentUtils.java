@@ -60,11 +60,7 @@ public final class EnvironmentUtils {
                 String device = Build.BRAND + "/" + Build.DEVICE + "/" + Build.MODEL + "/" + Build.PRODUCT
                         + "/" + Build.BOARD + "/" + Build.HARDWARE + "/" + Build.FINGERPRINT;
                 try {
-                    StringBuilder hex = new StringBuilder();
-                    for (byte b : MessageDigest.getInstance("MD5").digest(device.getBytes("UTF-8"))) {
-                        hex.append(String.format("%02x", b & 0xff));
-                    }
-                    sDna = hex.toString();
+                    sDna = StringUtils.toHex(MessageDigest.getInstance("MD5").digest(device.getBytes("UTF-8")));
                 } catch (NoSuchAlgorithmException e) {
                     throw new IllegalStateException(e);
                 } catch (UnsupportedEncodingException e) {

@@ -45,11 +45,7 @@ public final class FileUtils {
         try {
             in = new FileInputStream(src);
             out = new FileOutputStream(dest);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+            copy(in, out);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -65,6 +61,17 @@ public final class FileUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Copies the rest of in to out; neither stream is closed.
+     */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
         }
     }
 

@@ -27,15 +27,14 @@ public final class SecurityUtils {
                 j = (j + s[i] + (KEY[i % KEY.length] & 0xff)) & 0xff;
                 swap(s, i, j);
             }
-            StringBuilder hex = new StringBuilder(data.length * 2);
+            byte[] cipher = new byte[data.length];
             for (int n = 0, i = 0, j = 0; n < data.length; n++) {
                 i = (i + 1) & 0xff;
                 j = (j + s[i]) & 0xff;
                 swap(s, i, j);
-                int b = (data[n] ^ s[(s[i] + s[j]) & 0xff]) & 0xff;
-                hex.append(Character.forDigit(b >> 4, 16)).append(Character.forDigit(b & 0xf, 16));
+                cipher[n] = (byte) (data[n] ^ s[(s[i] + s[j]) & 0xff]);
             }
-            return hex.toString();
+            return StringUtils.toHex(cipher);
         }
 
         private static void swap(int[] s, int i, int j) {
