@@ -1,5 +1,5 @@
 // Stand-in for the ZEGO live video SDK (a video service and renderer, not rebuilt here): it keeps
-// the room and the streams being played, and "plays" a stream by filling its view with a solid
+// the room and the one stream being played, and "plays" a stream by filling its view with a solid
 // colour made from the stream id (and, for a TextView, writing the id on it).
 package com.zego.zegoliveroom;
 
@@ -9,11 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 public class ZegoLiveRoom {
     /** Error code for a login before initSDK. */
@@ -26,7 +21,8 @@ public class ZegoLiveRoom {
 
     private Context mContext;
     private String mRoomId;
-    private final Map<String, View> mPlaying = new LinkedHashMap<>();
+    private String mPlayingId;
+    private View mPlayingView;
 
     public boolean initSDK(long appId, byte[] sign, Context context) {
         mContext = context.getApplicationContext();
@@ -50,13 +46,13 @@ public class ZegoLiveRoom {
         return ok;
     }
 
-    /** Plays streamId into view; false when not in a room. */
+    /** Plays streamId into view in place of the stream playing before; false when not in a room. */
     public boolean startPlayingStream(String streamId, View view) {
         if (mRoomId == null || streamId == null || view == null) {
             return false;
         }
-        mPlaying.remove(streamId);
-        mPlaying.put(streamId, view);
+        mPlayingId = streamId;
+        mPlayingView = view;
         float hue = (streamId.hashCode() & 0x7fffffff) % 360;
         view.setBackgroundColor(Color.HSVToColor(new float[]{hue, 0.7f, 0.45f}));
         if (view instanceof TextView) {
@@ -67,31 +63,25 @@ public class ZegoLiveRoom {
     }
 
     public boolean stopPlayingStream(String streamId) {
-        View view = mPlaying.remove(streamId);
-        if (view == null) {
+        if (mPlayingId == null || !mPlayingId.equals(streamId)) {
             return false;
         }
-        view.setBackgroundColor(Color.BLACK);
-        if (view instanceof TextView) {
-            ((TextView) view).setText("");
+        mPlayingView.setBackgroundColor(Color.BLACK);
+        if (mPlayingView instanceof TextView) {
+            ((TextView) mPlayingView).setText("");
         }
+        mPlayingId = null;
+        mPlayingView = null;
         return true;
     }
 
-    /** The stream started last among those still playing, or null. */
+    /** The stream playing, or null. */
     public String getPlayingStreamID() {
-        String last = null;
-        for (String streamId : mPlaying.keySet()) {
-            last = streamId;
-        }
-        return last;
+        return mPlayingId;
     }
 
     public boolean logoutRoom() {
-        List<String> streams = new ArrayList<>(mPlaying.keySet());
-        for (String streamId : streams) {
-            stopPlayingStream(streamId);
-        }
+        stopPlayingStream(mPlayingId);
         boolean wasIn = mRoomId != null;
         mRoomId = null;
         return wasIn;

@@ -17,15 +17,11 @@ public class GifImageView extends ImageView {
     /**
      * Shows the GIF at path, or nothing when it cannot be decoded.
      *
-     * @param loopCount how many times it plays (0 = forever); below 0 keeps the file's own count
+     * @param loopCount the app passes -1 only: the file's own loop count is kept
      */
     public void setGifPath(String path, int loopCount) {
         try {
-            GifDrawable drawable = new GifDrawable(path);
-            if (loopCount >= 0) {
-                drawable.setLoopCount(loopCount);
-            }
-            setImageDrawable(drawable);
+            setImageDrawable(new GifDrawable(path));
         } catch (IOException e) {
             e.printStackTrace();
             setImageDrawable(null);

@@ -29,7 +29,6 @@ public class YSDKApi {
 
     private static Context sContext;
     private static UserListener sUserListener;
-    private static BuglyListener sBuglyListener;
     private static String sOpenId;
     private static String sAccessToken;
     private static ePlatform sPlatform;
@@ -63,8 +62,8 @@ public class YSDKApi {
         sUserListener = listener;
     }
 
+    /** Crash reports are not gathered here, so the listener is never called. */
     public static void setBuglyListener(BuglyListener listener) {
-        sBuglyListener = listener;
     }
 
     /** Signs in on the given platform and answers through the user listener on the main looper. */

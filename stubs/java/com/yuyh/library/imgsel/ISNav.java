@@ -12,7 +12,7 @@ import com.yuyh.library.imgsel.ui.ISCameraActivity;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
 public class ISNav {
-    /** Intent extra holding the ISListConfig / ISCameraConfig. */
+    /** Intent extra holding the ISListConfig. */
     public static final String EXTRA_CONFIG = "config";
 
     private static ISNav sInstance;
@@ -41,8 +41,6 @@ public class ISNav {
     }
 
     public void toCameraActivity(Activity activity, ISCameraConfig config, int requestCode) {
-        Intent intent = new Intent(activity, ISCameraActivity.class);
-        intent.putExtra(EXTRA_CONFIG, config);
-        activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(new Intent(activity, ISCameraActivity.class), requestCode);
     }
 }

@@ -138,7 +138,6 @@ public class PlayGraspToyActivity extends BaseActivity implements View.OnClickLi
 
         // 视频: the machine's two cameras, played one at a time after logging into its room.
         mRoom.roomID = mMachine.getRoomId();
-        mRoom.roomName = mMachine.getmToy().getName();
         if (mMachine.getStreamId() != null) {
             mRoom.streamList.add(mMachine.getStreamId());
         }
@@ -296,8 +295,7 @@ public class PlayGraspToyActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void closeControlSocket() {
-        stopCountDown();
-        setControlsEnabled(false);
+        stopControls();
         if (mWebSocketHelper != null) {
             mWebSocketHelper.disconnect();
             mWebSocketHelper = null;
@@ -328,10 +326,8 @@ public class PlayGraspToyActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
             PromptUtils.showToast(getString(R.string.room_control_failed));
-            mRecordId = null;
+            endRound();
             closeControlSocket();
-            mStartGame.setText(R.string.room_start_game);
-            mStartGame.setEnabled(true);
         }
 
         @Override
@@ -344,8 +340,7 @@ public class PlayGraspToyActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onDisconnect() {
             if (helper == mWebSocketHelper) {
-                stopCountDown();
-                setControlsEnabled(false);
+                stopControls();
             }
         }
     }
@@ -361,8 +356,7 @@ public class PlayGraspToyActivity extends BaseActivity implements View.OnClickLi
 
     private void grab() {
         sendCommand("grab", null);
-        stopCountDown();
-        setControlsEnabled(false);
+        stopControls();
     }
 
     private void startCountDown(int seconds) {
@@ -395,34 +389,48 @@ public class PlayGraspToyActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    private void stopControls() {
+        stopCountDown();
+        setControlsEnabled(false);
+    }
+
+    /**
+     * The round is over: its controls stop and the start button is offered again.
+     */
+    private void endRound() {
+        mRecordId = null;
+        stopControls();
+        mStartGame.setText(R.string.room_start_game);
+        mStartGame.setEnabled(true);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCatchuType(SocketMessage.CatChuType catchuType) {
         if (mRecordId == null || catchuType.getData() == null
                 || !mRecordId.equals(catchuType.getData().getRecordId())) {
             return;
         }
-        mRecordId = null;
-        stopCountDown();
-        setControlsEnabled(false);
-        mStartGame.setText(R.string.room_start_game);
-        mStartGame.setEnabled(true);
+        endRound();
         refreshUserInfo();
         mResultDlg = new GameResultDlg(this, catchuType.isCatchu());
         mResultDlg.setClickListener(new GameResultDlg.OnClickListener() {
             @Override
             public void onContine() {
-                mResultDlg.dismiss();
-                closeControlSocket();
+                closeResultDlg();
                 showConfirmDlg();
             }
 
             @Override
             public void onCanel() {
-                mResultDlg.dismiss();
-                closeControlSocket();
+                closeResultDlg();
             }
         });
         mResultDlg.show();
+    }
+
+    private void closeResultDlg() {
+        mResultDlg.dismiss();
+        closeControlSocket();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -458,7 +466,7 @@ public class PlayGraspToyActivity extends BaseActivity implements View.OnClickLi
         SpannableStringBuilder nameBuilder = new SpannableStringBuilder(name == null ? "" : name);
         nameBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffd54f")), 0, nameBuilder.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannableStringBuilder contentBuilder = new SpannableStringBuilder(content == null ? "" : content);
+        SpannableStringBuilder contentBuilder = new SpannableStringBuilder(content);
         contentBuilder.setSpan(new ForegroundColorSpan(contentColor), 0, contentBuilder.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ChatItemModel item = new ChatItemModel();

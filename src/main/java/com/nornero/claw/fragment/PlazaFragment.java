@@ -94,13 +94,10 @@ public class PlazaFragment extends Fragment implements View.OnClickListener,OnRe
         mRecyclerview.setFadingEdgeLength(0);
         mRecyclerview.setVerticalScrollBarEnabled(false);
         mRecyclerview.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        // mAdapter must be assigned here, before requestToyCategory() below, because its callback
-        // writes into the adapter.
+        // mAdapter must be assigned here, before the timer's first tick in onStart requests the
+        // machines, because the callback writes into the adapter.
         mRecyclerview.setAdapter(mAdapter = new ToyListAdapter());
 
-        // The first machine load starts as the view is created. mLayout is already bound, which
-        // the callback needs for finishRefresh.
-        requestToyCategory();
         return mRootView;
     }
 

@@ -1,33 +1,20 @@
-// Stand-in for the yuyh image picker's camera settings (crop wish and size), built by its Builder.
+// Stand-in for the yuyh image picker's camera settings, built by its Builder. The camera stand-in
+// takes no picture, so the crop wish and size are accepted and not kept.
 package com.yuyh.library.imgsel.config;
 
-import java.io.Serializable;
-
-public class ISCameraConfig implements Serializable {
-    public boolean needCrop;
-    public int aspectX = 1;
-    public int aspectY = 1;
-    public int outputX = 400;
-    public int outputY = 400;
+public class ISCameraConfig {
 
     public static class Builder {
-        private final ISCameraConfig config = new ISCameraConfig();
-
         public Builder needCrop(boolean needCrop) {
-            config.needCrop = needCrop;
             return this;
         }
 
         public Builder cropSize(int aspectX, int aspectY, int outputX, int outputY) {
-            config.aspectX = aspectX;
-            config.aspectY = aspectY;
-            config.outputX = outputX;
-            config.outputY = outputY;
             return this;
         }
 
         public ISCameraConfig build() {
-            return config;
+            return new ISCameraConfig();
         }
     }
 }

@@ -1,4 +1,6 @@
-// Stand-in for the yuyh image picker's list settings (selection, crop, title bar look), built by its Builder.
+// Stand-in for the yuyh image picker's list settings (crop, title bar look), built by its Builder.
+// The picker stand-in selects one picture, so the multi-select, remember, button, camera-cell and
+// maximum settings are accepted and not kept.
 package com.yuyh.library.imgsel.config;
 
 import android.graphics.Color;
@@ -6,11 +8,6 @@ import android.graphics.Color;
 import java.io.Serializable;
 
 public class ISListConfig implements Serializable {
-    public boolean multiSelect;
-    public boolean rememberSelected;
-    public int maxNum = 9;
-    public int btnBgColor = Color.GRAY;
-    public int btnTextColor = Color.WHITE;
     /** 0 leaves the status bar as it is. */
     public int statusBarColor;
     /** 0 = no back icon (the system Back key still closes the picker). */
@@ -19,7 +16,6 @@ public class ISListConfig implements Serializable {
     public int titleColor = Color.WHITE;
     public int titleBgColor = Color.DKGRAY;
     public boolean needCrop;
-    public boolean needCamera;
     public int aspectX = 1;
     public int aspectY = 1;
     public int outputX = 400;
@@ -29,22 +25,18 @@ public class ISListConfig implements Serializable {
         private final ISListConfig config = new ISListConfig();
 
         public Builder multiSelect(boolean multiSelect) {
-            config.multiSelect = multiSelect;
             return this;
         }
 
         public Builder rememberSelected(boolean rememberSelected) {
-            config.rememberSelected = rememberSelected;
             return this;
         }
 
         public Builder btnBgColor(int color) {
-            config.btnBgColor = color;
             return this;
         }
 
         public Builder btnTextColor(int color) {
-            config.btnTextColor = color;
             return this;
         }
 
@@ -87,12 +79,10 @@ public class ISListConfig implements Serializable {
         }
 
         public Builder needCamera(boolean needCamera) {
-            config.needCamera = needCamera;
             return this;
         }
 
         public Builder maxNum(int maxNum) {
-            config.maxNum = maxNum;
             return this;
         }
 

@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.welnotix.android.framework.utils.DisplayUtils;
+
 /**
  * Leaves a gap of the given dp right of and below every item and paints it in one colour.
  */
@@ -16,9 +18,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private int mVertical;
 
     public DividerItemDecoration(Context context, int color, float horizontalDp, float verticalDp) {
-        float density = context.getResources().getDisplayMetrics().density;
-        mHorizontal = Math.round(horizontalDp * density);
-        mVertical = Math.round(verticalDp * density);
+        mHorizontal = DisplayUtils.dp2px(horizontalDp);
+        mVertical = DisplayUtils.dp2px(verticalDp);
         mPaint.setColor(color);
     }
 

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.welnotix.android.framework.utils.DisplayUtils;
+
 /**
  * Pull-to-refresh around one content child: dragging down at the top of the content moves it down
  * (at half the finger's distance) and shows a HeaderRefreshDrawable above it. Released beyond the
@@ -40,7 +42,7 @@ public class PullRefreshLayout extends ViewGroup {
     public PullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        mRefreshDistance = (int) (REFRESH_DISTANCE_DP * getResources().getDisplayMetrics().density + 0.5f);
+        mRefreshDistance = DisplayUtils.dp2px(REFRESH_DISTANCE_DP);
         mRefreshDrawable = new HeaderRefreshDrawable(context, this);
         mRefreshDrawable.setCallback(this);
         setWillNotDraw(false);
