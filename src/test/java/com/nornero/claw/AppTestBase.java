@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -70,6 +71,16 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Gives network threads 300 ms, then runs what they posted and a few frames. */
+    protected static void pause() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     /** The next activity that the app started, waiting for it. */
     protected static Intent nextStarted() {
         waitFor("an activity to start", () -> shadowOf(app()).peekNextStartedActivity() != null);
@@ -105,10 +116,15 @@ public abstract class AppTestBase {
         return start(cls, intent);
     }
 
-    /** Shows the My info tab of the main screen, taps its row and opens the screen of class cls it starts. */
-    protected static <T extends Activity> T openFromMyInfo(MyMainActivity main, int row, Class<T> cls) {
+    /** Shows the My info tab of the main screen. */
+    protected static void showMyInfo(MyMainActivity main) {
         main.findViewById(R.id.tab_myinfo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shows the My info tab of the main screen, taps its row and opens the screen of class cls it starts. */
+    protected static <T extends Activity> T openFromMyInfo(MyMainActivity main, int row, Class<T> cls) {
+        showMyInfo(main);
         main.findViewById(row).performClick();
         return startNext(cls);
     }

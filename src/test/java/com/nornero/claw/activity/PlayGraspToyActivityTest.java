@@ -106,16 +106,17 @@ public class PlayGraspToyActivityTest extends AppTestBase {
     }
 
     private static void tapMachine(MyMainActivity main, String toyName) {
-        int[] row = {-1};
+        String prefix = toyName + " ";
         waitFor("the machine " + toyName, () -> {
             settle();
-            List<String> rows = PlazaFragmentTest.rows(main);
-            for (int i = 0; i < rows.size(); i++) {
-                row[0] = rows.get(i).startsWith(toyName + " ") ? i : row[0];
-            }
-            return row[0] >= 0;
+            return PlazaFragmentTest.rows(main).stream().anyMatch(r -> r.startsWith(prefix));
         });
-        ((RecyclerView) main.findViewById(R.id.id_recycler_view)).getChildAt(row[0]).performClick();
+        List<String> rows = PlazaFragmentTest.rows(main);
+        int row = 0;
+        while (!rows.get(row).startsWith(prefix)) {
+            row++;
+        }
+        ((RecyclerView) main.findViewById(R.id.id_recycler_view)).getChildAt(row).performClick();
         settle();
     }
 
@@ -123,16 +124,6 @@ public class PlayGraspToyActivityTest extends AppTestBase {
     private static void move(PlayGraspToyActivity room, int button) {
         room.findViewById(button).performClick();
         pause();
-    }
-
-    /** Gives network threads 200 ms, then runs what they posted. */
-    private static void pause() {
-        try {
-            Thread.sleep(200);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        settle();
     }
 
     /** Lets posted work and a few frames (layouts) run. */

@@ -57,8 +57,7 @@ public class SignRewardDlgTest extends AppTestBase {
         assertEquals("110", text(dlg.findViewById(R.id.coins)));
         dlg.findViewById(R.id.close).performClick();
 
-        main.findViewById(R.id.tab_myinfo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        showMyInfo(main);
         main.findViewById(R.id.sign_layout).performClick();
         SignRewardDlg again = signDialog(2);
         assertEquals("已签到", text(again.findViewById(R.id.sign_state)));

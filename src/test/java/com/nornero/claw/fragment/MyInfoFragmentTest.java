@@ -11,17 +11,14 @@ import com.nornero.claw.activity.RechargeActivity;
 
 import org.junit.Test;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MyInfoFragmentTest extends AppTestBase {
 
     @Test
     public void showsCachedUserAndRowsOpenTheirScreens() {
         MyMainActivity main = logIn();
-        main.findViewById(R.id.tab_myinfo).performClick();
-        shadowOf(getMainLooper()).idle();
+        showMyInfo(main);
 
         assertEquals("玩家1", text(main.findViewById(R.id.id_nickname)));
         assertEquals("0", text(main.findViewById(R.id.my_points)));

@@ -13,14 +13,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static android.os.Looper.getMainLooper;
 import static com.nornero.claw.activity.MyRewardsActivityTest.onlyRow;
 import static com.nornero.claw.activity.MyRewardsActivityTest.openOrder;
 import static com.nornero.claw.activity.MyRewardsActivityTest.openRewards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class NeedToGetToysFragmentTest extends AppTestBase {
 
@@ -49,14 +47,13 @@ public class NeedToGetToysFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void tooShortPhoneSendsNothing() throws Exception {
+    public void tooShortPhoneSendsNothing() {
         MyRewardsActivity rewards = openRewards(server, "小熊", 0);
         MyToysOrderStatusActivity order = openOrder(rewards, "小熊 待领取");
         fill(order, "李四", "1391234", "上海市", "南京路100号");
 
         assertEquals("联系方式没有完善", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(300);
-        shadowOf(getMainLooper()).idle();
+        pause();
         assertFalse(order.isFinishing());
         assertEquals(0, server.rewards(openId()).get(0).get("status"));
     }

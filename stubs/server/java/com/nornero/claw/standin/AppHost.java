@@ -2,21 +2,14 @@
 package com.nornero.claw.standin;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.welnotix.android.cloudapi.config.APIConfig;
+import com.nornero.claw.AppTestBase;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,34 +19,17 @@ import static org.robolectric.Shadows.shadowOf;
  * activity that the manifest names and prints the texts that the screen shows.
  * Run: mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppHost {
+public class AppHost extends AppTestBase {
 
     @Test
-    public void start() throws Exception {
-        ClawServer server = new ClawServer();
-        server.start(0, 0, 0);
-        try {
-            APIConfig.setConnectToTestServer(APIConfig.CUSTOM_WS);
-            APIConfig.setCustomAPIHost(server.apiBase());
-            System.out.println("server stand-in: " + server.apiBase());
-
-            String pkg = RuntimeEnvironment.getApplication().getPackageName();
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
-            List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
-            String name = launchers.get(0).activityInfo.name;
-            System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
-            System.out.println("launcher: " + name);
-
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-            Activity activity = Robolectric.buildActivity(cls, main).setup().get();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            System.out.println("screen:");
-            print(activity.getWindow().getDecorView(), "  ");
-        } finally {
-            server.stop();
-        }
+    public void start() {
+        System.out.println("server stand-in: " + server.apiBase());
+        Activity activity = launch();
+        System.out.println("application: " + app().getClass().getName());
+        System.out.println("launcher: " + activity.getClass().getName());
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("screen:");
+        print(activity.getWindow().getDecorView(), "  ");
     }
 
     private static void print(View view, String indent) {

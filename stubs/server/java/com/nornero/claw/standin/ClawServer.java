@@ -51,6 +51,7 @@ import io.netty.util.concurrent.Future;
 public class ClawServer {
 
     private static final List<Integer> SIGN_LIST = Arrays.asList(10, 20, 30, 40, 50, 60, 100);
+    private static final Map<String, Object> PAYMENTS = payments();
     private static final int ROUND_SECONDS = 30;
     private static final int TOY_X = 1, TOY_Y = 1; // the toy's cell on each machine's 3x3 grid
 
@@ -306,18 +307,10 @@ public class ClawServer {
             return answer(1, "ok", "list", list);
         }
         User u = byToken.get(p.get("access_token"));
-        switch (path) {
-            case "user/info": case "user/nickname": case "user/head_image": case "user/logout":
-            case "sign/info": case "sign": case "banner/list": case "reward/list":
-            case "reward/receive": case "payment/list": case "payment/order": case "toy/list":
-            case "game/start":
-                if (u == null) {
-                    return answer(30405, "Token失效");
-                }
-                return userApi(path, u, p, body);
-            default:
-                return null;
+        if (u == null) {
+            return answer(30405, "Token失效");
         }
+        return userApi(path, u, p, body);
     }
 
     private Map<String, Object> userApi(String path, User u, Map<String, String> p, String body) {
@@ -389,9 +382,9 @@ public class ClawServer {
                 }
                 return answer(0, "领取失败");
             case "payment/list":
-                return answer(1, "ok", "payment", payments());
+                return answer(1, "ok", "payment", PAYMENTS);
             case "payment/order": {
-                if (!payments().containsKey(p.get("payment"))) {
+                if (!PAYMENTS.containsKey(p.get("payment"))) {
                     return answer(0, "充值套餐不存在");
                 }
                 return answer(1, "ok", "payment_id", "pay-" + (++orderCount)); // an unpaid order
@@ -407,7 +400,7 @@ public class ClawServer {
                 }
                 return answer(1, "ok", "list", list);
             }
-            default: { // game/start
+            case "game/start": {
                 Machine m = machines.get(p.get("machine_id"));
                 if (m == null) {
                     return answer(0, "机器不存在");
@@ -427,6 +420,8 @@ public class ClawServer {
                 return answer(1, "ok", "data", map("record_id", r.id,
                         "ws_url", "ws://127.0.0.1:" + controlPort + "/control/" + r.id));
             }
+            default:
+                return null;
         }
     }
 

@@ -25,10 +25,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
+import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.ChannelFuture;
+import io.netty.channel.EventLoopGroup;
 
 import static com.nornero.claw.AppTestBase.text;
 import static com.nornero.claw.AppTestBase.waitFor;
@@ -71,7 +75,15 @@ public class ModulesTest {
         config.setPort(0);
         config.setBossThreads(1);
         config.setWorkerThreads(2);
-        SocketIOServer server = new SocketIOServer(config);
+        List<EventLoopGroup> loops = new ArrayList<>();
+        SocketIOServer server = new SocketIOServer(config) {
+            @Override
+            protected void applyConnectionOptions(ServerBootstrap bootstrap) {
+                super.applyConnectionOptions(bootstrap);
+                loops.add(bootstrap.config().group());
+                loops.add(bootstrap.config().childGroup());
+            }
+        };
         server.addConnectListener(client -> rooms.add(client.getHandshakeData().getSingleUrlParam("room_id")));
         server.addEventListener("message", Object.class, (client, data, ack) -> received.add(String.valueOf(data)));
         ChannelFuture bound = (ChannelFuture) server.startAsync();
@@ -98,6 +110,9 @@ public class ModulesTest {
         } finally {
             CommandCenter.instance().exeCommand(new Command(CommandID.DISCONNECT_SOCKET));
             CommandCenter.instance().unRegisterCommandMap(module);
+            for (EventLoopGroup loop : loops) { // stop() alone waits netty's 2 s quiet period twice
+                loop.shutdownGracefully(0, 1, TimeUnit.SECONDS).syncUninterruptibly();
+            }
             server.stop();
         }
     }
