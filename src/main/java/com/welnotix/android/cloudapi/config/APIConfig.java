@@ -100,7 +100,7 @@ public class APIConfig {
         // timestamp. Larger counts wait longer: 100 or more needs 24 seconds, 50 to 99 needs 16,
         // below 50 needs 8. For example, count 60 refreshes once 16 seconds have passed.
         return count >= RANDOM_SEED_ONE && period >= 24
-                || (count >= RANDOM_SEED_TWO && period >= 16)
+                || (count >= RANDOM_SEED_TWO && count < RANDOM_SEED_ONE && period >= 16)
                 || (count < RANDOM_SEED_TWO && period >= 8);
 
     }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.webkit.JsResult;
@@ -27,11 +28,14 @@ public class AuthorizeActivity extends Activity
 
 	private boolean mIsPageFinished;
 
+	private String mAuthorizeUrl;
+
 	private Authorize.Callback mCallback = new Authorize.Callback() {
 
 		@Override
 		public void onStart(String url)
 		{
+			mAuthorizeUrl = url;
 			mWebView.loadUrl(url);
 		}
 
@@ -71,7 +75,7 @@ public class AuthorizeActivity extends Activity
 
 		mWebView.setVerticalScrollBarEnabled(false);
 		mWebView.getSettings().setJavaScriptEnabled(true);
-		mWebView.getSettings().setSavePassword(true);
+		mWebView.getSettings().setSavePassword(false);
 		mWebView.getSettings().setUseWideViewPort(true);
 		mWebView.getSettings().setLoadWithOverviewMode(true);
 
@@ -107,7 +111,15 @@ public class AuthorizeActivity extends Activity
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url)
 			{
-				view.loadUrl(url);
+				// 只有授权页面及其回调页面留在这里加载（它们可调用UserSystem），其它链接交给浏览器
+				if(isAuthorizePage(url))
+				{
+					view.loadUrl(url);
+				}
+				else
+				{
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				}
 				return true;
 			}
 
@@ -146,6 +158,19 @@ public class AuthorizeActivity extends Activity
 		mAuthorize.cancel();
 	}
 
+
+	private boolean isAuthorizePage(String url)
+	{
+		if(mAuthorizeUrl == null)
+		{
+			return false;
+		}
+		Uri start = Uri.parse(mAuthorizeUrl);
+		String host = Uri.parse(url).getHost();
+		String redirect = start.getQueryParameter("redirect_uri");
+		return host != null && (host.equals(start.getHost())
+				|| (redirect != null && redirect.replaceFirst("^https?://", "").startsWith(host + "/")));
+	}
 
 	private static class LocalWebView extends WebView
 	{

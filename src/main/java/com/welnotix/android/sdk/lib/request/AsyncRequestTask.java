@@ -141,11 +141,7 @@ class AsyncRequestTask {
 
         @Override
         protected R doInBackground(Object... params) {
-            // Any params passed to request skip execution and return null, which then reaches the
-            // callback as a code 0 failure.
-            if(params != null && params.length > 0 ){
-                return null;
-            }
+            // The request builds its own URL and body, so params passed to request are not used.
             return mRequest.execute();
         }
     }

@@ -21,15 +21,13 @@ public class InteractionInfoUtils {
 
     public static void print(String url, String content) {
         if (URL_PRINT_ENABLE) {
-            try {
-                // Appends one record per call; a null content still writes the url and the
-                // newline.
-                FileWriter fileWriter = new FileWriter(REPORT_ABSOLUTE_PATH, true);
+            // Appends one record per call; a null content still writes the url and the
+            // newline.
+            try (FileWriter fileWriter = new FileWriter(REPORT_ABSOLUTE_PATH, true)) {
                 fileWriter.write(url);
                 fileWriter.write(content == null ? "" : content);
                 fileWriter.write(LINK_SYMBOL);
                 fileWriter.flush();
-                fileWriter.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class TimeUtils {
 
@@ -27,7 +28,7 @@ public class TimeUtils {
 	public static final int FOUR = 4;
 	public static final int FIVE = 5;
 	public static final int SIX = 6;
-	public static final int ZERO = 7;
+	public static final int ZERO = 0;
 
 	public static String millisToTime(long millis, DateFormat df) {
 		String timeFormat = null;
@@ -77,9 +78,8 @@ public class TimeUtils {
 	public static String parseMessageTime(long serverMillis) {
 		String result = "";
 		String hhmm = millisToTime(serverMillis, DateFormat.HHMM);
-		// toDay reads only the last two digits of the formatted date, so day is a difference of
-		// those values.
-		long day = toDay(System.currentTimeMillis()) - toDay(serverMillis);
+		// Whole calendar days between the message's date and today's.
+		long day = toEpochDay(System.currentTimeMillis()) - toEpochDay(serverMillis);
 		if (day > 0) {
 			if (day == 1) {
 				result = "昨天";
@@ -147,7 +147,7 @@ public class TimeUtils {
 		// Two-digit year: a date in 2023 prints as 23/MM/dd.
 		SimpleDateFormat mDateFormat = new SimpleDateFormat("yy/MM/dd");
 		String hhmm = millisToTime(serverMillis, DateFormat.HHMM);
-		long day = toDay(System.currentTimeMillis()) - toDay(serverMillis);
+		long day = toEpochDay(System.currentTimeMillis()) - toEpochDay(serverMillis);
 		if (day > 0) {
 			if (day == 1) {
 				result = "昨天";
@@ -198,6 +198,13 @@ public class TimeUtils {
 	}
 
 	/**
+	 * Days since 1970-01-01 of the local calendar date of time.
+	 */
+	private static long toEpochDay(long time) {
+		return (time + TimeZone.getDefault().getOffset(time)) / (1000 * 60 * 60 * 24);
+	}
+
+	/**
 	 * Takes the two characters just before the last two.
 	 */
 	public static int toMonth(long time) {
@@ -210,8 +217,8 @@ public class TimeUtils {
 	public static String toWeek(int whichDay) {
 		String week = null;
 		Calendar ca = Calendar.getInstance();
-		// DAY_OF_WEEK runs from 1 (Sunday) to 7, so Friday (6) with whichDay 2 gives 3, 星期三;
-		// results outside 1..7 return null.
+		// DAY_OF_WEEK runs from 1 (Sunday) to 7, so Friday (6) with whichDay 2 gives 3, 星期三, and
+		// 0 is this week's Sunday; results outside 0..6 (an earlier week) return null.
 		int day = (ca.get(Calendar.DAY_OF_WEEK) - 1) - whichDay;
 		switch (day) {
 		case ONE:
@@ -481,6 +488,8 @@ public class TimeUtils {
 		// Formats the instant's minute and second fields, so an hour or more wraps: 3,725,000 ms
 		// gives "02:05".
 		SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+		// A duration, not a local time: the zone's offset must not shift the minutes.
+		formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 		// 得到表示某一时间的字符串
 		String hms = formatter.format(ms);
 		return hms;

@@ -67,13 +67,16 @@ public class AsyncRequestTaskTest {
         AsyncRequestTask task = new AsyncRequestTask();
         Recorder<ToyResult> json = new Recorder<>();
         Recorder<BaseResult> content = new Recorder<>();
+        Recorder<ToyResult> withParams = new Recorder<>();
 
         task.request(new PostJsonRequest<>(ToyResult.class, base + "toy", new JSONObject().put("name", "小熊")), json);
         task.request(new PostContentRequest<>(BaseResult.class, base + "sign", "day=3"), content);
-        waitFor("both answers", () -> json.done() && content.done());
+        task.request(new PostJsonRequest<>(ToyResult.class, base + "toy", new JSONObject().put("name", "小猫")), withParams, 2);
+        waitFor("all answers", () -> json.done() && content.done() && withParams.done());
 
         assertEquals("小熊", json.success.getData().name);
         assertEquals(null, json.failure);
+        assertEquals("小猫", withParams.success.getData().name);
         assertEquals(30405, content.failure.getCode());
         assertEquals("Token失效", content.failure.getMessage());
         assertEquals(null, content.success);
