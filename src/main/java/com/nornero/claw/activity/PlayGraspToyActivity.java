@@ -284,7 +284,8 @@ public class PlayGraspToyActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * A WebSocketHelper cannot connect a second time, so every round gets a new one.
+     * Every round gets a new WebSocketHelper, so the callbacks can tell a late event of an earlier
+     * round's helper and ignore it.
      */
     private void openControlSocket(String url) {
         closeControlSocket();

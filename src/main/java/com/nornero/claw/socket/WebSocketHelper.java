@@ -15,7 +15,9 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Wraps an nv-websocket-client socket. Blocking calls run on a pool thread, and every event
@@ -74,8 +76,10 @@ public class WebSocketHelper implements IWebSocket {
 
     public WebSocketHelper(String url, IOCallback callback){
         // Five threads can run queued tasks at once, so connect, send and disconnect need not
-        // finish in call order.
-        mExecutorService = Executors.newFixedThreadPool(5);
+        // finish in call order. Idle threads end after a minute, so a dropped helper leaves none.
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(5, 5, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        mExecutorService = pool;
         mCallback = callback;
         WebSocketFactory factory = new WebSocketFactory();
 
@@ -139,9 +143,16 @@ public class WebSocketHelper implements IWebSocket {
                     // Set before the blocking connect, so a second call made in the meantime is
                     // refused.
                     mState = STATE_CONNECTING;
+                    // A socket that has connected or failed once cannot connect again; recreate
+                    // gives a fresh one with the same listeners.
+                    if (mSocket.getState() != WebSocketState.CREATED) {
+                        mSocket = mSocket.recreate();
+                    }
                     mSocket.connect();
-                } catch (WebSocketException e) {
+                } catch (WebSocketException | IOException e) {
                     e.printStackTrace();
+                    // A failed connect allows connect again, as an error does.
+                    mState = STATE_INTERRUPTED;
                     mMessageHandler.sendMessage(Message.obtain(mMessageHandler, MSG_ID_ERROR, e));
                 }
             }

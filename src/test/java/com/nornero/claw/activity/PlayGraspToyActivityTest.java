@@ -9,6 +9,8 @@ import com.nornero.claw.AppTestBase;
 import com.nornero.claw.R;
 import com.nornero.claw.ZegoApiManager;
 import com.nornero.claw.fragment.PlazaFragmentTest;
+import com.nornero.claw.socket.IOCallback;
+import com.nornero.claw.socket.WebSocketHelper;
 import com.nornero.claw.widget.WifiStateView;
 
 import org.junit.Test;
@@ -16,9 +18,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,6 +102,35 @@ public class PlayGraspToyActivityTest extends AppTestBase {
         pause();
         assertTrue(start.isEnabled());
         assertFalse(room.findViewById(R.id.grab).isEnabled());
+    }
+
+    @Test
+    public void controlSocketReportsEachFailedConnectAndMayConnectAgain() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        AtomicInteger errors = new AtomicInteger();
+        WebSocketHelper helper = new WebSocketHelper("ws://127.0.0.1:" + closed.getLocalPort() + "/", new IOCallback() {
+            @Override
+            public void onMessage(String message) {
+            }
+
+            @Override
+            public void onError(Exception cause) {
+                errors.incrementAndGet();
+            }
+
+            @Override
+            public void onConnect() {
+            }
+
+            @Override
+            public void onDisconnect() {
+            }
+        });
+        helper.connect();
+        waitFor("the first error", () -> errors.get() == 1);
+        helper.connect(); // a second try gets a fresh socket
+        waitFor("the second error", () -> errors.get() == 2);
     }
 
     /** From the app's start: log in, tap the machine in the plaza and open the room it starts. */
