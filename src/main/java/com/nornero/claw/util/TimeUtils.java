@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 时间转换类
@@ -114,16 +115,17 @@ public class TimeUtils {
     public static String parseMessageTime(long millSeconds) {
         String time = millisToTime(millSeconds, DateFormat.HHMM);
         String day = "";
-        // Only day-of-month numbers are compared: the 3rd minus the 1st gives 2, whatever the
-        // months are; zero or less shows the time alone.
-        int diff = toDay(System.currentTimeMillis()) - toDay(millSeconds);
+        // Whole calendar days between the message's date and today's; zero or less shows the
+        // time alone.
+        int diff = (int) (toEpochDay(System.currentTimeMillis()) - toEpochDay(millSeconds));
         if (diff <= 0)
             day = "";
         else if (diff == 1) {
             day = "昨天 ";
         } else {
-            // Counts back from today's weekday; e.g. on Wednesday (3) a diff of 2 gives Monday,
-            // while a diff of 3 gives 0, which has no name and falls back to the month and day.
+            // Counts back from today's weekday; e.g. on Wednesday (3) a diff of 2 gives Monday and
+            // a diff of 3 gives 0, Sunday; a day before this week's Sunday has no name and falls
+            // back to the month and day.
             day = toWeek(diff);
             if (StringUtils.isEmpty(day)) {
                 day = millisToTime(millSeconds, DateFormat.MMDD);
@@ -183,8 +185,8 @@ public class TimeUtils {
         String messageTime = "";
         SimpleDateFormat mDateFormat = new SimpleDateFormat("yy/MM/dd");
         String time = millisToTime(millSeconds, DateFormat.HHMM);
-        // Same day-of-month difference as parseMessageTime.
-        int diff = toDay(System.currentTimeMillis()) - toDay(millSeconds);
+        // Same calendar-day difference as parseMessageTime.
+        int diff = (int) (toEpochDay(System.currentTimeMillis()) - toEpochDay(millSeconds));
         if (diff <= 0) {
             messageTime = time;
         } else if (diff == 1) {
@@ -227,6 +229,13 @@ public class TimeUtils {
         return Integer.parseInt(time);
     }
 
+    /**
+     * Days since 1970-01-01 of the local calendar date of timeStamp.
+     */
+    private static long toEpochDay(long timeStamp) {
+        return (timeStamp + TimeZone.getDefault().getOffset(timeStamp)) / (24 * 60 * 60 * 1000L);
+    }
+
     public static int toMonth(long timeStamp) {
         String time = DateUtils.formatDate(timeStamp, 0);
         // Takes the two digits just before the final two digits.
@@ -240,7 +249,7 @@ public class TimeUtils {
         // through Saturday 6.
         int week = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         week = week - increase;
-        // Stays null when the result is outside 1..7.
+        // Stays null when the result is outside 0..6, a day before this week's Sunday.
         String weekStr = null;
         switch (week) {
             case 1:
@@ -261,7 +270,7 @@ public class TimeUtils {
             case 6:
                 weekStr = SATURDAY;
                 break;
-            case 7:
+            case 0:
                 weekStr = SUNDAY;
                 break;
         }
@@ -535,7 +544,9 @@ public class TimeUtils {
      */
     public static String msToMinute(long ms) {
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-        // Formats the value as a date, so whole hours drop out, e.g. 3,725,000 ms gives "02:05".
+        // Formats the value as a date in UTC, so no zone offset shifts the minutes and whole hours
+        // drop out, e.g. 3,725,000 ms gives "02:05".
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String hms = formatter.format(ms);
         return hms;
     }
