@@ -116,6 +116,10 @@ public class MyInfoFragment extends Fragment implements View.OnClickListener {
             DefaultRetrofit.api().requestSignInfo(accessTokenResult.getmToken()).enqueue(new MyCallBack<SignInfoResult>() {
                 @Override
                 protected void onRequestSuccess(Response<SignInfoResult> signInfoResultResponse) {
+                    // The user has left this screen: there is nothing to show the dialog on.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     SignRewardDlg dlg = new SignRewardDlg(getActivity(),signInfoResultResponse.body());
                     dlg.setCanceledOnTouchOutside(false);
                     dlg.show();

@@ -172,9 +172,11 @@ public class NeedToGetToysFragment extends Fragment implements View.OnClickListe
 				@Override
 				protected void onRequestSuccess(Response<BaseResult> response) {
 					PromptUtils.showToast("领取成功");
-					// The activity is finished before observers are notified of
-					// ISSUE_SKIP_PREPARE_POST.
-					getActivity().finish();
+					// The activity, unless the user has already left it, is finished before
+					// observers are notified of ISSUE_SKIP_PREPARE_POST.
+					if (getActivity() != null) {
+						getActivity().finish();
+					}
 					DataChangeNotification.getInstance().notifyDataChanged(IssueKey.ISSUE_SKIP_PREPARE_POST);
 				}
 

@@ -65,4 +65,15 @@ public class SignRewardDlgTest extends AppTestBase {
         assertTrue(signed.isChecked());
         assertFalse(signed.isEnabled());
     }
+
+    @Test
+    public void signAnswerAfterLeavingMyInfoShowsNoDialog() {
+        MyMainActivity main = logIn();
+        showMyInfo(main);
+        main.findViewById(R.id.sign_layout).performClick();
+        main.findViewById(R.id.tab_plaza).performClick(); // leaves My info before the answer
+        main.getFragmentManager().executePendingTransactions();
+        pause();
+        assertTrue(signDialogs().isEmpty());
+    }
 }

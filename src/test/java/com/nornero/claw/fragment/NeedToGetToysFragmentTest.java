@@ -1,5 +1,6 @@
 package com.nornero.claw.fragment;
 
+import android.app.FragmentManager;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -44,6 +45,18 @@ public class NeedToGetToysFragmentTest extends AppTestBase {
         assertEquals(1, reward.get("status"));
         assertEquals("李四 13912345678 上海市 南京路100号",
                 reward.get("name") + " " + reward.get("phone") + " " + reward.get("area") + " " + reward.get("address"));
+    }
+
+    @Test
+    public void claimAnsweredAfterTheFormWasLeftStillMovesTheToy() {
+        MyRewardsActivity rewards = openRewards(server, "小熊", 0);
+        MyToysOrderStatusActivity order = openOrder(rewards, "小熊 待领取");
+        fill(order, "李四", "13912345678", "上海市", "南京路100号");
+        FragmentManager fragments = order.getFragmentManager(); // the form leaves before the answer
+        fragments.beginTransaction().remove(fragments.findFragmentById(R.id.toys_order_status)).commitNow();
+
+        waitFor("the claim toast", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((RadioButton) rewards.findViewById(R.id.prepare_send_reward)).isChecked());
     }
 
     @Test
