@@ -105,8 +105,14 @@ public abstract class AppTestBase {
 
     /** Starts the launcher screen, taps WeChat log-in and opens the main screen it starts. */
     protected static MyMainActivity logIn() {
-        launch().findViewById(R.id.weixin_login).performClick();
+        agreeAndLogIn(launch());
         return startNext(MyMainActivity.class);
+    }
+
+    /** Ticks the user agreement of the login screen and taps WeChat log-in. */
+    protected static void agreeAndLogIn(Activity login) {
+        login.findViewById(R.id.login_agreement_chk).performClick();
+        login.findViewById(R.id.weixin_login).performClick();
     }
 
     /** Waits for the next activity that the app starts, checks that it is cls and starts it. */

@@ -121,6 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		DataChangeNotification.getInstance().removeObserver(this);
 		YSDKApi.onDestroy(this);
 		Log.d(LOG_TAG, "onDestroy");
 	}
@@ -170,6 +171,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void weiXinLogin() {
+		if (!mAgreenmentCheck) {
+			PromptUtils.showToast("请先阅读并同意用户协议");
+			return;
+		}
 		YSDKApi.login(ePlatform.WX);
 	}
 

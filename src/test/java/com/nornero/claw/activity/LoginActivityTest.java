@@ -29,7 +29,11 @@ public class LoginActivityTest extends AppTestBase {
         assertTrue(app() instanceof ZegoApplication);
         Activity login = launch();
         assertTrue(login instanceof LoginActivity);
-        login.findViewById(R.id.weixin_login).performClick();
+        login.findViewById(R.id.weixin_login).performClick(); // the agreement is not ticked yet
+        assertEquals("请先阅读并同意用户协议", ShadowToast.getTextOfLatestToast());
+        pause();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        agreeAndLogIn(login);
 
         Intent main = nextStarted();
         assertEquals(MyMainActivity.class.getName(), main.getComponent().getClassName());
@@ -45,7 +49,7 @@ public class LoginActivityTest extends AppTestBase {
     public void failedLoginShowsItsMessageAndStays() {
         server.setRefuseLogin(true);
         Activity login = launch();
-        login.findViewById(R.id.weixin_login).performClick();
+        agreeAndLogIn(login);
         waitFor("the refusal toast", () -> "登陆失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertFalse(login.isFinishing());

@@ -63,7 +63,7 @@ public class PlazaFragmentTest extends AppTestBase {
 
     @Test
     public void localBannersStayAndDoNothingWhenTheServersDoNotArrive() {
-        launch().findViewById(R.id.weixin_login).performClick();
+        agreeAndLogIn(launch());
         Intent started = nextStarted();
         server.stop();
         MyMainActivity main = start(MyMainActivity.class, started);
