@@ -11,11 +11,13 @@ import android.view.View;
 import com.nornero.claw.R;
 import com.nornero.claw.api.DefaultRetrofit;
 import com.nornero.claw.base.ActionBarActivity;
+import com.nornero.claw.data.AccessTokenResult;
 import com.nornero.claw.list.BaseRecyclerListAdapter;
 import com.nornero.claw.list.ViewHolder;
 import com.nornero.claw.list.delegate.DividerItemDecoration;
 import com.nornero.claw.result.MyToysListResult;
 import com.nornero.claw.widget.common.ScrollRecyclerView;
+import com.welnotix.android.framework.storage.cache.Cache;
 import com.welnotix.android.framework.utils.PromptUtils;
 
 import java.util.ArrayList;
@@ -86,7 +88,8 @@ public class MyGraspToysActivity extends ActionBarActivity
 	 * success and on failure alike.
 	 */
 	private void requestMyToysList() {
-		DefaultRetrofit.api().requestMyGraspToysList("asdffasdf")
+		AccessTokenResult accessTokenResult = (AccessTokenResult) Cache.get("user_wawa_access_token");
+		DefaultRetrofit.api().requestMyGraspToysList(accessTokenResult == null ? null : accessTokenResult.getmToken())
 				.enqueue(new Callback<MyToysListResult>() {
 					@Override
 					public void onResponse(Call<MyToysListResult> call, Response<MyToysListResult> response) {
