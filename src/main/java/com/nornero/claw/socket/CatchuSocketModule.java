@@ -101,13 +101,14 @@ public class CatchuSocketModule {
 
         if (mSocket != null) {
             try {
-
-                mSocket.disconnect();
+                // Listeners come off first: disconnect fires its event on the socket's own thread,
+                // and onDisconnect would then schedule a reconnect after this teardown.
                 mSocket.off(Socket.EVENT_CONNECT, onConnect);
                 mSocket.off(Socket.EVENT_DISCONNECT, onDisconnect);
                 mSocket.off(Socket.EVENT_CONNECT_ERROR, onConnectError);
                 mSocket.off(Socket.EVENT_CONNECT_TIMEOUT, onConnectError);
                 mSocket.off(Socket.EVENT_MESSAGE, onMessage);
+                mSocket.disconnect();
             } catch (Exception e) {
             }
 
