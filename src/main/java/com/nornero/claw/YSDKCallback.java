@@ -151,7 +151,7 @@ public class YSDKCallback implements UserListener,BuglyListener, PayListener {
         // Extra text attached to each crash report, stamped with the device's local time when the
         // report is built.
         Date nowTime = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         String extMsg = "new Upload extra crashing message for bugly on "
                 + sdf.format(nowTime);

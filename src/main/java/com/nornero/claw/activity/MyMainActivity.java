@@ -166,6 +166,7 @@ public class MyMainActivity extends BaseActivity implements YSDKCallback.OnYSDKR
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		DataChangeNotification.getInstance().removeObserver(this);
 	}
 
 	@Override

@@ -56,10 +56,10 @@ public class UserWawaResult extends BaseResult {
     }
 
     public String getHeadUrl() {
-        if (headUrl != null && !headUrl.startsWith("http://")) {
+        if (headUrl != null && !headUrl.startsWith("http://") && !headUrl.startsWith("https://")) {
             headUrl = "http://claw-api.example:7001" + headUrl;
         }
-        return headUrl + "?" + String.valueOf(System.currentTimeMillis());
+        return headUrl == null ? null : headUrl + "?" + String.valueOf(System.currentTimeMillis());
     }
 
     public void setHeadUrl(String headUrl) {

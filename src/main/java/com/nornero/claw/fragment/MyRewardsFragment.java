@@ -18,6 +18,7 @@ import com.nornero.claw.data.AccessTokenResult;
 import com.nornero.claw.data.RewardListResult;
 import com.nornero.claw.list.delegate.DividerItemDecoration;
 import com.welnotix.android.framework.storage.cache.Cache;
+import com.welnotix.android.framework.utils.PromptUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +117,7 @@ public class MyRewardsFragment extends Fragment implements View.OnClickListener 
 
                 @Override
                 protected void onRequestFailure(String s) {
-
+                    PromptUtils.showToast(s);
                 }
             });
         }

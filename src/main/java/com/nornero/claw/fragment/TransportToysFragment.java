@@ -43,7 +43,8 @@ public class TransportToysFragment extends Fragment implements View.OnClickListe
 	private RewardListResult.Reward item;
 
 	/**
-	 * Holds the most recently created instance; every getInstance call overwrites it.
+	 * Holds the most recently created instance; every getInstance call overwrites it, and the
+	 * instance lets it go when destroyed.
 	 */
 	private static TransportToysFragment transportToysFragment;
 
@@ -119,5 +120,13 @@ public class TransportToysFragment extends Fragment implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (transportToysFragment == this) {
+			transportToysFragment = null;
+		}
 	}
 }
