@@ -66,6 +66,12 @@ public class StorageTest {
             assertEquals(7, data.getTotalUnReadCount(1));
             assertTrue(data.hasUnReadMessage(1));
             assertEquals(3000L, data.getLatestMessageTime(1, 2));
+            // Ids past the int range reach the queries whole.
+            db.execSQL("INSERT INTO conversation (uid, cid, message, un_read_count) VALUES (2147483648, 2147483650, 'big', 6)");
+            db.execSQL("INSERT INTO message (uid, fid, message, time_stamp) VALUES (2147483648, 2147483650, 'd', 7000)");
+            assertTrue(data.hasUnReadMessage(2147483648L));
+            assertEquals(6, data.getSingleUnReadCount(2147483648L, 2147483650L));
+            assertEquals(7000L, data.getLatestMessageTime(2147483648L, 2147483650L));
 
             assertTrue(data.clearAllConversationUnreadCount(1));
             assertFalse(data.hasUnReadMessage(1));

@@ -45,9 +45,7 @@ public final class AppDataManager {
     public synchronized boolean hasUnReadMessage(long userId) {
         boolean hasMessage = false;
         Map<String, Object> mapParam = new HashMap<String, Object>();
-        // The read queries bind ids narrowed to int, while the update and delete methods bind
-        // long. An id above Integer.MAX_VALUE wraps, e.g. 2147483648 becomes -2147483648.
-        mapParam.put("uid", (int) userId);
+        mapParam.put("uid", userId);
 
         Map<String, Object> fieldValues = mAbatisService.executeForMap("has_unread_message", mapParam);
         if (fieldValues != null) {
@@ -69,7 +67,7 @@ public final class AppDataManager {
     public synchronized boolean hasUnReadChatMessage(long userId) {
         boolean hasMessage = false;
         Map<String, Object> mapParam = new HashMap<String, Object>();
-        mapParam.put("uid", (int) userId);
+        mapParam.put("uid", userId);
         Map<String, Object> fieldValues = mAbatisService.executeForMap("has_unread_chat_message", mapParam);
 
         if (fieldValues != null) {
@@ -88,7 +86,7 @@ public final class AppDataManager {
 
     public synchronized boolean clearUnReadChatMessage(long userId) {
         Map<String, Object> mapParam = new HashMap<String, Object>();
-        mapParam.put("uid", (int) userId);
+        mapParam.put("uid", userId);
         int r = mAbatisService.execute("clear_chat_unread_count", mapParam);
         // True only when execute returns nonzero; a zero result is reported as false.
         return r != 0;
@@ -148,8 +146,8 @@ public final class AppDataManager {
         // Stays 0 when there is no row, the column is absent, or the value does not parse.
         int unReadCount = 0;
         Map<String, Object> mapParam = new HashMap<String, Object>();
-        mapParam.put("uid", (int) uid);
-        mapParam.put("cid", (int) cid);
+        mapParam.put("uid", uid);
+        mapParam.put("cid", cid);
 
         Map<String, Object> fieldValues = mAbatisService.executeForMap("query_unread_count_by_id", mapParam);
         if (fieldValues != null) {
@@ -169,7 +167,7 @@ public final class AppDataManager {
     public synchronized int getTotalUnReadCount(long uid) {
         int unReadCount = 0;
         Map<String, Object> mapParam = new HashMap<String, Object>();
-        mapParam.put("uid", (int) uid);
+        mapParam.put("uid", uid);
         Map<String, Object> fieldValues = mAbatisService.executeForMap("query_total_unread_count", mapParam);
         if (fieldValues != null) {
             try {
@@ -191,8 +189,8 @@ public final class AppDataManager {
         // callers never receive 0 here.
         long sendTime = System.currentTimeMillis();
         Map<String, Object> mapParam = new HashMap<String, Object>();
-        mapParam.put("uid", (int) uid);
-        mapParam.put("fid", (int) fid);
+        mapParam.put("uid", uid);
+        mapParam.put("fid", fid);
 
         Map<String, Object> fieldValues = mAbatisService.executeForMap("query_latest_message_time", mapParam);
         if (fieldValues != null) {
