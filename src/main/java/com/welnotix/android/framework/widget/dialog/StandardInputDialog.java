@@ -134,7 +134,7 @@ public class StandardInputDialog extends BaseDialog {
 
     public void setEditPwdAttribute(boolean isPwdEdit) {
         if (isPwdEdit) {
-            mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             mEditText.setInputType(InputType.TYPE_CLASS_TEXT);
         }
@@ -149,7 +149,7 @@ public class StandardInputDialog extends BaseDialog {
     }
 
     public void setInputNumberOnly(boolean number) {
-        this.mEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        this.mEditText.setInputType(number ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
     }
 
 

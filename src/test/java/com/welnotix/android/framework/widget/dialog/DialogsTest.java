@@ -2,7 +2,10 @@ package com.welnotix.android.framework.widget.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.EditText;
 
 import com.welnotix.android.framework.R;
 import com.welnotix.android.framework.utils.PromptUtils;
@@ -58,6 +61,15 @@ public class DialogsTest {
         assertFalse(standard.isShowing());
 
         assertEquals("[prompt, hint cancel, hint ok, standard]", clicks.toString());
+
+        // The input dialog's password mode masks text; number-only off takes text again.
+        StandardInputDialog input = new StandardInputDialog(activity);
+        EditText field = input.findViewById(R.id.id_edit_text);
+        input.setEditPwdAttribute(true);
+        assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        input.setInputNumberOnly(true);
+        input.setInputNumberOnly(false);
+        assertEquals(InputType.TYPE_CLASS_TEXT, field.getInputType());
 
         PromptUtils.showProgressDialog(activity, "正在支付");
         Dialog loading = ShadowDialog.getLatestDialog();
