@@ -50,9 +50,13 @@ public class ChatUtils {
             }
 
         };
-        // Without a sizeOf override, each GIF counts as 1, so this limit is an entry count rather
-        // than KB.
-        mGifCache = new LruCache<>(memCacheSizePercent / 1024);
+        // A GIF counts its ARGB_8888 frame in KB, at least 1, so the limit is memory as for bitmaps.
+        mGifCache = new LruCache<String, GifDrawable>(memCacheSizePercent / 1024) {
+            @Override
+            protected int sizeOf(final String key, final GifDrawable gif) {
+                return Math.max(1, gif.getIntrinsicWidth() * gif.getIntrinsicHeight() * 4 / 1024);
+            }
+        };
 	}
 	
 	public void putImage(int resourceId, Bitmap bitmap) {

@@ -123,6 +123,17 @@ public class UtilsTest {
             ChatUtils.getInstance().clear();
             assertNull(ChatUtils.getInstance().getGifDrawable(path));
             assertNull(ChatUtils.getInstance().getImage(path));
+
+            // A 2048x2048 GIF holds a 16 MB frame: the cache, a twentieth of the heap, drops the oldest.
+            byte[] large = GIF.clone();
+            large[7] = large[9] = 8;
+            Files.write(new File(path).toPath(), large);
+            GifDrawable big = new GifDrawable(path);
+            for (int i = 0; i < 256; i++) {
+                ChatUtils.getInstance().putGifDrawable(path + i, big);
+            }
+            assertNull(ChatUtils.getInstance().getGifDrawable(path + 0));
+            assertSame(big, ChatUtils.getInstance().getGifDrawable(path + 255));
         } finally {
             GifImageUtils.getInstance().release();
             server.stop(0);
