@@ -110,12 +110,14 @@ public class SocketModule extends BaseModule {
                 mErrorCount = 0;
                 // Messages queued by sendMessage while offline are sent first, in the order they
                 // were queued. The queue is then cleared so they are not sent again.
-                if (mSendQueue.size() > 0) {
-                    for (int i = 0; i < mSendQueue.size(); i++) {
-                        String msg = mSendQueue.get(i);
-                        mSocket.emit("message", msg);
+                synchronized (SocketModule.this) {
+                    if (mSocket != null && mSendQueue.size() > 0) {
+                        for (int i = 0; i < mSendQueue.size(); i++) {
+                            String msg = mSendQueue.get(i);
+                            mSocket.emit("message", msg);
+                        }
+                        mSendQueue.clear();
                     }
-                    mSendQueue.clear();
                 }
                 try {
                     JSONObject toClient = new JSONObject();
@@ -332,7 +334,7 @@ public class SocketModule extends BaseModule {
     public void reconnectWebSocket(Long roomId, Boolean isStarRoom) {
         LogUtils.d(TAG, "reconnectWebSocket");
         disconnectWebSocket();
-        connectWebSocket(roomId, mIsNearBy);
+        connectWebSocket(roomId, isStarRoom);
     }
 
     /**
@@ -372,7 +374,7 @@ public class SocketModule extends BaseModule {
     /**
      * 发送信息
      */
-    public void sendMessage(String message) {
+    public synchronized void sendMessage(String message) {
 
         // The two checks are kept separate: without a connected socket the message waits in the
         // queue until the next connect.
