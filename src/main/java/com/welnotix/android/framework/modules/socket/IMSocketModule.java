@@ -65,7 +65,7 @@ public class IMSocketModule extends BaseModule {
                 .build(CommandID.SEND_IM_MESSAGE, "sendMessage");
     }
 
-    public void connectWebSocket() {
+    public synchronized void connectWebSocket() {
         LogUtils.d(TAG, "connectWebSocket");
         try {
             Map<String, Object> params = new HashMap<>();
@@ -111,7 +111,7 @@ public class IMSocketModule extends BaseModule {
         connectWebSocket();
     }
 
-    public void disconnectWebSocket() {
+    public synchronized void disconnectWebSocket() {
         LogUtils.d(TAG, "disconnectWebSocket");
         if(mHandler!=null){
             mHandler.removeMessages(MSG_RECONNECT);
@@ -132,7 +132,7 @@ public class IMSocketModule extends BaseModule {
         mSocket = null;
     }
 
-    public void sendMessage(String msg) {
+    public synchronized void sendMessage(String msg) {
         if (mSocket == null || !mSocket.connected()) {
             connectWebSocket();
         }
@@ -189,16 +189,18 @@ public class IMSocketModule extends BaseModule {
         @Override
         public void call(Object... args) {
             LogUtils.d(TAG, "onConnectError");
-            if (mSocket != null) {
-                try {
-                    mSocket.off(Socket.EVENT_CONNECT, onConnect);
-                    mSocket.off(Socket.EVENT_DISCONNECT, onDisconnect);
-                    mSocket.off(Socket.EVENT_CONNECT_ERROR, onConnectError);
-                    mSocket.off(Socket.EVENT_CONNECT_TIMEOUT, onConnectError);
-                    mSocket.off(Socket.EVENT_MESSAGE, onMessage);
-                    mSocket.disconnect();
-                    mSocket = null;
-                } catch (Exception e) {
+            synchronized (IMSocketModule.this) {
+                if (mSocket != null) {
+                    try {
+                        mSocket.off(Socket.EVENT_CONNECT, onConnect);
+                        mSocket.off(Socket.EVENT_DISCONNECT, onDisconnect);
+                        mSocket.off(Socket.EVENT_CONNECT_ERROR, onConnectError);
+                        mSocket.off(Socket.EVENT_CONNECT_TIMEOUT, onConnectError);
+                        mSocket.off(Socket.EVENT_MESSAGE, onMessage);
+                        mSocket.disconnect();
+                        mSocket = null;
+                    } catch (Exception e) {
+                    }
                 }
             }
             disconnectedAndReconnect();
