@@ -628,13 +628,16 @@ public class AppUtils {
         long freq = 0;
         try {
             // Parses the first output line as a number. It returns 0 if the process cannot be
-            // started.
+            // started or prints no number.
             String[] args = {"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"};
             ProcessBuilder cmd = new ProcessBuilder(args);
             Process process = cmd.start();
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            freq = Long.parseLong(reader.readLine());
-        } catch (IOException ex) {
+            String line = reader.readLine();
+            reader.close();
+            process.destroy();
+            freq = Long.parseLong(line);
+        } catch (IOException | NumberFormatException ex) {
             ex.printStackTrace();
         }
 
@@ -662,6 +665,8 @@ public class AppUtils {
                     break;
                 }
             }
+            br.close();
+            p.destroy();
         } catch (Exception e) {
 
         }
@@ -697,7 +702,8 @@ public class AppUtils {
     }
 
     /**
-     * Marks today as the stored date for this number and stores the count plus one.
+     * Marks today as the stored date for this number and stores the count plus one; a new day
+     * starts again from zero.
      */
     public static void addSendSmsCountToConfig(String phoneNum) {
         String currentSendSmsDate = Preferences.getString(SEND_SMS_DATE + "_" + phoneNum, "");
@@ -705,7 +711,7 @@ public class AppUtils {
         String nowFormatDate = DateUtils.formatDate(System.currentTimeMillis(), 0);
         if (currentSendSmsDate.equals("") || !nowFormatDate.equals(currentSendSmsDate)) {
             Preferences.edit().putString(SEND_SMS_DATE + "_" + phoneNum, nowFormatDate).commit();
-            currentSendSmsCount = Preferences.getInt(SEND_SMS_COUNT_WITH_CURRENT_DATE + "_" + phoneNum, 0);
+            currentSendSmsCount = 0;
 
             currentSendSmsCount += 1;
             Preferences.edit().putInt(SEND_SMS_COUNT_WITH_CURRENT_DATE + "_" + phoneNum, currentSendSmsCount).commit();

@@ -79,6 +79,10 @@ public class UtilsTest {
             assertFalse(screen.get().isFinishing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             assertTrue(screen.get().isFinishing());
+
+            // With no screen left, a frozen account is told in a toast.
+            assertTrue(AppUtils.checkErrorCode(ResultCode.FREEZE_USER.getCode(), 0));
+            assertEquals(app.getString(R.string.exit_user_ever), ShadowToast.getTextOfLatestToast());
         } finally {
             screen.pause().stop().destroy();
         }
