@@ -148,6 +148,7 @@ public class GifImageUtils {
                     if (conn.getResponseCode() == 200) {
                         length.set(conn.getContentLength());
                     }
+                    conn.disconnect();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

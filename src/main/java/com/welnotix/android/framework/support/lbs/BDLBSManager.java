@@ -7,6 +7,9 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class BDLBSManager {
 
     private static final String TAG = "BDLBSManager";
@@ -76,7 +79,7 @@ public final class BDLBSManager {
      * fix even when periodic scanning is active.
      */
     public void startLocation(final BDLocationListener listener) {
-        mListener = listener;
+        mListeners.add(listener);
         mLocationClient.registerLocationListener(mBDLocationListener);
         mLocationClient.registerLocationListener(listener);
         if (!mLocationClient.isStarted()) {
@@ -88,10 +91,13 @@ public final class BDLBSManager {
     public void stopLocation() {
         mLocationClient.stop();
         mLocationClient.unRegisterLocationListener(mBDLocationListener);
-        mLocationClient.unRegisterLocationListener(mListener);
+        for (BDLocationListener listener : mListeners) {
+            mLocationClient.unRegisterLocationListener(listener);
+        }
+        mListeners.clear();
     }
 
-    private BDLocationListener mListener;
+    private final List<BDLocationListener> mListeners = new ArrayList<BDLocationListener>();
 
     private BDLocationListener mBDLocationListener = new BDLocationListener() {
 
