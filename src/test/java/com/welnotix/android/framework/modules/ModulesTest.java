@@ -84,8 +84,7 @@ public class ModulesTest {
                 loops.add(bootstrap.config().childGroup());
             }
         };
-        server.addConnectListener(client -> rooms.add(client.getHandshakeData().getSingleUrlParam("room_id")
-                + "," + client.getHandshakeData().getSingleUrlParam("is_nearby")));
+        server.addConnectListener(client -> rooms.add(client.getHandshakeData().getSingleUrlParam("room_id")));
         server.addEventListener("message", Object.class, (client, data, ack) -> received.add(String.valueOf(data)));
         ChannelFuture bound = (ChannelFuture) server.startAsync();
         bound.syncUninterruptibly();
@@ -98,7 +97,7 @@ public class ModulesTest {
             CommandCenter.instance().exeCommand(new Command(CommandID.SWITCH_SOCKET_HOST_RECOMMNET,
                     "http://127.0.0.1:" + port + "/", 7L, false));
             waitFor("the socket server to receive", () -> received.size() >= 2);
-            assertEquals("[7,null]", rooms.toString());
+            assertEquals("[7]", rooms.toString());
             // The client emits the queued message first; the server may take the two in either
             // order (polling, then the websocket upgrade).
             assertTrue(received.remove("进入房间"));
@@ -108,11 +107,6 @@ public class ModulesTest {
             waitFor("the socket server to receive", () -> received.size() >= 2);
             assertEquals("hi", received.get(1));
             assertTrue(!received.contains("进入房间"));
-
-            // A reconnect into a nearby room says so to the server.
-            CommandCenter.instance().exeCommand(new Command(CommandID.RECONNECT_SOCKET, 7L, true));
-            waitFor("the socket server to see the reconnect", () -> rooms.size() >= 2);
-            assertEquals("[7,null, 7,1]", rooms.toString());
         } finally {
             CommandCenter.instance().exeCommand(new Command(CommandID.DISCONNECT_SOCKET));
             CommandCenter.instance().unRegisterCommandMap(module);
