@@ -54,7 +54,7 @@ public class CatchuSocketModule {
     }
 
     //连接长连接
-    public void connectWebSocket() {
+    public synchronized void connectWebSocket() {
         Log.d(TAG, "connectWebSocket");
         // With no URL, connecting does nothing.
         if (socketUrl == null) {
@@ -91,7 +91,7 @@ public class CatchuSocketModule {
     }
 
     //断链接
-    public void disconnectWebSocket() {
+    public synchronized void disconnectWebSocket() {
         Log.d(TAG, "disconnectWebSocket");
         if (mHandler != null) {
             // Drops a scheduled reconnect and any queued messages so neither runs after teardown.
@@ -196,26 +196,29 @@ public class CatchuSocketModule {
         public void call(Object... args) {
             Log.d(TAG, "onConnectError");
             // Listeners come off before disconnect, so this teardown cannot also fire onDisconnect
-            // and schedule a second reconnect.
-            if (mSocket != null) {
-                try {
-                    mSocket.off(Socket.EVENT_CONNECT, onConnect);
-                    mSocket.off(Socket.EVENT_DISCONNECT, onDisconnect);
-                    mSocket.off(Socket.EVENT_CONNECT_ERROR, onConnectError);
-                    mSocket.off(Socket.EVENT_CONNECT_TIMEOUT, onConnectError);
-                    mSocket.off(Socket.EVENT_MESSAGE, onMessage);
-                    mSocket.disconnect();
-                    mSocket = null;
-                } catch (Exception e) {
+            // and schedule a second reconnect. The socket thread changes mSocket under the
+            // module's lock, as the main thread does.
+            synchronized (CatchuSocketModule.this) {
+                if (mSocket != null) {
+                    try {
+                        mSocket.off(Socket.EVENT_CONNECT, onConnect);
+                        mSocket.off(Socket.EVENT_DISCONNECT, onDisconnect);
+                        mSocket.off(Socket.EVENT_CONNECT_ERROR, onConnectError);
+                        mSocket.off(Socket.EVENT_CONNECT_TIMEOUT, onConnectError);
+                        mSocket.off(Socket.EVENT_MESSAGE, onMessage);
+                        mSocket.disconnect();
+                        mSocket = null;
+                    } catch (Exception e) {
+
+                    }
 
                 }
-
             }
             disconnectedAndReconnect();
         }
     };
 
-    public void sendMessage(String msg, Ack ack) {
+    public synchronized void sendMessage(String msg, Ack ack) {
         // Starts a connection when needed. The socket.io client queues an emit made before the
         // connection completes.
         if ((mSocket == null) || !mSocket.connected()) {
