@@ -10,7 +10,10 @@ import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 
-/** Message and cash-record times count calendar days, across months too; durations are no local times. */
+/**
+ * Both TimeUtils, the framework's and the app's: message and cash-record times count calendar
+ * days, across months too; durations are no local times.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TimeUtilsTest {
 
@@ -19,9 +22,13 @@ public class TimeUtilsTest {
         Calendar lastMonth = Calendar.getInstance();
         lastMonth.add(Calendar.MONTH, -1);
         long millis = lastMonth.getTimeInMillis();
+        String date = new SimpleDateFormat("MM月dd日 HH:mm").format(millis);
+        String cashDate = new SimpleDateFormat("yy/MM/dd").format(millis);
 
-        assertEquals(new SimpleDateFormat("MM月dd日 HH:mm").format(millis), TimeUtils.parseMessageTime(millis));
-        assertEquals(new SimpleDateFormat("yy/MM/dd").format(millis), TimeUtils.parseMessageTimeForCashRecord(millis));
+        assertEquals(date, TimeUtils.parseMessageTime(millis));
+        assertEquals(cashDate, TimeUtils.parseMessageTimeForCashRecord(millis));
+        assertEquals(date, com.nornero.claw.util.TimeUtils.parseMessageTime(millis));
+        assertEquals(cashDate, com.nornero.claw.util.TimeUtils.parseMessageTimeForCashRecord(millis));
     }
 
     @Test
@@ -30,6 +37,7 @@ public class TimeUtilsTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         try {
             assertEquals("01:05", TimeUtils.msToMinute(65000));
+            assertEquals("02:05", com.nornero.claw.util.TimeUtils.msToMinute(3725000));
         } finally {
             TimeZone.setDefault(zone);
         }
