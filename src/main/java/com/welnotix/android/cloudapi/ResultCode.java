@@ -124,14 +124,11 @@ public enum ResultCode {
      * with no match falls back to ERROR_GENERAL (code 0).
      */
     public static ResultCode get(int code) {
-        ResultCode resultCode;
-        for (ResultCode code1 : values()) {
-            if (code1.getCode() == code) {
-                resultCode = code1;
+        for (ResultCode resultCode : values()) {
+            if (resultCode.getCode() == code) {
                 return resultCode;
             }
         }
-        resultCode = ERROR_GENERAL;
-        return resultCode;
+        return ERROR_GENERAL;
     }
 }
