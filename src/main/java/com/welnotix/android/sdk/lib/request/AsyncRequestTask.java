@@ -2,6 +2,8 @@ package com.welnotix.android.sdk.lib.request;
 
 import android.os.AsyncTask;
 
+import com.welnotix.android.cloudapi.ResultCode;
+
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
@@ -92,7 +94,7 @@ class AsyncRequestTask {
             if (mRequestCallback != null) {
                 // Only code 1 counts as success. Any other code, or a null result, goes to
                 // onRequestFailure.
-                if (result != null && result.getCode() == 1) {
+                if (result != null && result.getCode() == ResultCode.SUCCESS.getCode()) {
 
                     Class<?> checkClass = mRequest.getCheckClass();
                     if (checkClass != null) {
@@ -108,7 +110,7 @@ class AsyncRequestTask {
                         if (result == null) {
                             return;
                         } else {
-                            result.setCode(0);
+                            result.setCode(ResultCode.ERROR_GENERAL.getCode());
                             result.setMessage("error");
                         }
                     }
