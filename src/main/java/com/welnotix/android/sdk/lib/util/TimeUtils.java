@@ -375,7 +375,6 @@ public class TimeUtils {
 	 *            true获取第一天，false最后一天
 	 */
 	public static String getMonthDay(boolean isFirstDay) {
-		String timeStr;
 		Calendar ca = Calendar.getInstance();
 		if (isFirstDay) {// 获取月的第一天
 			ca.add(Calendar.MONTH, 0);
@@ -384,9 +383,8 @@ public class TimeUtils {
 			// Uses the current month's length, e.g. 29 in a leap-year February.
 			ca.set(Calendar.DAY_OF_MONTH, ca.getActualMaximum(Calendar.DATE));
 		}
-		timeStr = TimeUtils.millisToTime(ca.getTimeInMillis(),
+		return TimeUtils.millisToTime(ca.getTimeInMillis(),
 				TimeUtils.DateFormat.YYYY_MM_DD);
-		return timeStr;
 
 	}
 
@@ -431,8 +429,7 @@ public class TimeUtils {
 		if (date == null) {
 			return 0;
 		} else {
-			long currentTime = dateToLong(date); // date类型转成long类型
-			return currentTime;
+			return dateToLong(date); // date类型转成long类型
 		}
 	}
 
@@ -459,8 +456,7 @@ public class TimeUtils {
 		Date date = cal.getTime();
 		SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd",
 				Locale.US);
-		String dateStr = formater.format(date);
-		return dateStr;
+		return formater.format(date);
 	}
 
 	private static String getDayBeforeYesterday() {
@@ -470,8 +466,7 @@ public class TimeUtils {
 		Date date = cal.getTime();
 		SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd",
 				Locale.US);
-		String dateStr = formater.format(date);
-		return dateStr;
+		return formater.format(date);
 	}
 
 	private static String getToday() {
@@ -480,8 +475,7 @@ public class TimeUtils {
 		Date date = cal.getTime();
 		SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd",
 				Locale.US);
-		String dateStr = formater.format(date);
-		return dateStr;
+		return formater.format(date);
 	}
 
 	public static String msToMinute(long ms) {
@@ -491,8 +485,7 @@ public class TimeUtils {
 		// A duration, not a local time: the zone's offset must not shift the minutes.
 		formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 		// 得到表示某一时间的字符串
-		String hms = formatter.format(ms);
-		return hms;
+		return formatter.format(ms);
 	}
 
 }
