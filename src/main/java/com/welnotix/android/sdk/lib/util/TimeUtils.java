@@ -325,7 +325,7 @@ public class TimeUtils {
 		StringBuffer sb = new StringBuffer();
 
 		long t = System.currentTimeMillis() - timestemp;
-		long mill = (long) Math.ceil(t / 1000);// 秒前
+		long second = (long) Math.ceil(t / 1000);// 秒前
 		long minute = (long) Math.ceil(t / 60 / 1000.0f);// 分钟前
 		long hour = (long) Math.ceil(t / 60 / 60 / 1000.0f);// 小时
 		// Each unit needs a value of at least 2 to be used; with ceil, 61 minutes makes hour 2 and
@@ -352,11 +352,11 @@ public class TimeUtils {
 			} else {
 				sb.append(minute + "分钟");
 			}
-		} else if (mill - 1 > 0) {
-			if (mill >= 60) {
+		} else if (second - 1 > 0) {
+			if (second >= 60) {
 				sb.append("1分钟");
 			} else {
-				sb.append(mill + "秒");
+				sb.append(second + "秒");
 			}
 		} else {
 			sb.append("刚刚");
