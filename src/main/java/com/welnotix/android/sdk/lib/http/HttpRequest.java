@@ -39,8 +39,7 @@ public final class HttpRequest {
             mConnection = connection;
             mResultCode = connection.getResponseCode();
             // Error statuses carry their body on the error stream.
-            InputStream in = mResultCode < 400 ? connection.getInputStream() : connection.getErrorStream();
-            mContentInputStream = in;
+            mContentInputStream = mResultCode < 400 ? connection.getInputStream() : connection.getErrorStream();
         }
 
         public int getResultCode() {
