@@ -93,9 +93,9 @@ public class APIConfig {
 
     }
 
-    public static boolean refreshCount(int count, long second) {
+    public static boolean refreshCount(int count, long sinceMillis) {
         long now = System.currentTimeMillis();
-        long period = (now - second) / 1000;
+        long period = (now - sinceMillis) / 1000;
         // The second argument is compared against currentTimeMillis, so it is a millisecond
         // timestamp. Larger counts wait longer: 100 or more needs 24 seconds, 50 to 99 needs 16,
         // below 50 needs 8. For example, count 60 refreshes once 16 seconds have passed.
