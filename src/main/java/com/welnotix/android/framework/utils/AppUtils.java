@@ -236,7 +236,7 @@ public class AppUtils {
 
         seconds = seconds % 60;
         min = min % 60;
-        hour = hour % 24;
+        hour = hour % HOUR_PER_DAY;
 
         if (seconds > 0) {
             min++;
@@ -249,7 +249,7 @@ public class AppUtils {
         }
 
         // Hours roll into days only when there is already a day. So 23h 59m 30s reads "24小时".
-        if (hour == 24 && day > 0) {
+        if (hour == HOUR_PER_DAY && day > 0) {
             hour = 0;
             day++;
         }
