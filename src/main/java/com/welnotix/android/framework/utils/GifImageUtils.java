@@ -90,7 +90,7 @@ public class GifImageUtils {
                                         if (mGiflist.size() > 0) {
                                             mGiflist.remove(0);
                                         }
-                                        handler.sendEmptyMessage(1);
+                                        handler.sendEmptyMessage(HANDLER_REQUESTGIF);
                                     }
                                 }
                             });
