@@ -35,10 +35,9 @@ public class ChatUtils {
 	
 	private void initMemCache(int memCacheSize) {
         // Cache sizes are counted in kilobytes
-        final int memCacheSizePercent = memCacheSize;
         // Sizes are counted in KB, and every bitmap counts at least 1, so tiny bitmaps still use
         // up budget.
-        mImageCache = new LruCache<String, Bitmap>(memCacheSizePercent / 1024) {
+        mImageCache = new LruCache<String, Bitmap>(memCacheSize / 1024) {
             @Override
             protected void entryRemoved(final boolean evicted, final String key, final Bitmap oldValue, final Bitmap newValue) {
             }
@@ -51,7 +50,7 @@ public class ChatUtils {
 
         };
         // A GIF counts its ARGB_8888 frame in KB, at least 1, so the limit is memory as for bitmaps.
-        mGifCache = new LruCache<String, GifDrawable>(memCacheSizePercent / 1024) {
+        mGifCache = new LruCache<String, GifDrawable>(memCacheSize / 1024) {
             @Override
             protected int sizeOf(final String key, final GifDrawable gif) {
                 return Math.max(1, gif.getIntrinsicWidth() * gif.getIntrinsicHeight() * 4 / 1024);
