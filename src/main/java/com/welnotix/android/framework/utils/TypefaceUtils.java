@@ -96,9 +96,7 @@ public class TypefaceUtils {
     private static int getNumber(char num) {
 
         String string = String.valueOf(num) ;
-        int number = Integer.parseInt(string);
-
-        return number;
+        return Integer.parseInt(string);
     }
 
 
