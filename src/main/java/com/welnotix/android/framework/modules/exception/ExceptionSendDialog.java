@@ -21,9 +21,9 @@ public class ExceptionSendDialog extends BaseDialog {
         super(context, R.layout.standard_dialog, android.R.style.Animation_Dialog);
         mContext = context;
 
-        mPositiveButton = (TextView) findViewById(R.id.btn_standard_dialog_confirm);
-        mNegativeButton = (TextView) findViewById(R.id.btn_standard_dialog_cancel);
-        mContent = (TextView) findViewById(R.id.txt_dialog_main_content_text);
+        mPositiveButton = findViewById(R.id.btn_standard_dialog_confirm);
+        mNegativeButton = findViewById(R.id.btn_standard_dialog_cancel);
+        mContent = findViewById(R.id.txt_dialog_main_content_text);
         mContent.setText(mContext.getString(R.string.exception_dialog_message));
         mContent.setVisibility(View.VISIBLE);
 

@@ -24,7 +24,7 @@ public class LoadingPromptDialog extends BaseDialog {
 
         // Skip the update when there is no window or no text view.
         if (this.getWindow() != null) {
-            TextView contentView = (TextView) this.findViewById(R.id.id_content_text);
+            TextView contentView = this.findViewById(R.id.id_content_text);
             if (contentView != null) {
                 contentView.setText(content);
             }

@@ -16,9 +16,9 @@ public class StandardDialog extends BaseDialog {
 
     public StandardDialog(Context context) {
         super(context, R.layout.standard_dialog);
-        mPositiveButton = (TextView) findViewById(R.id.btn_standard_dialog_confirm);
-        mNegativeButton = (TextView) findViewById(R.id.btn_standard_dialog_cancel);
-        mContent = (TextView) findViewById(R.id.txt_dialog_main_content_text);
+        mPositiveButton = findViewById(R.id.btn_standard_dialog_confirm);
+        mNegativeButton = findViewById(R.id.btn_standard_dialog_cancel);
+        mContent = findViewById(R.id.txt_dialog_main_content_text);
 
         mPositiveButton.setOnClickListener(new View.OnClickListener() {
             @Override

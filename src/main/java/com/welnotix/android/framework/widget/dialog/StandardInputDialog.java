@@ -28,9 +28,9 @@ public class StandardInputDialog extends BaseDialog {
     public StandardInputDialog(Context context) {
         super(context, R.layout.standard_input_dialog);
 
-        mEditText = (EditText) findViewById(R.id.id_edit_text);
+        mEditText = findViewById(R.id.id_edit_text);
 
-        mTitleText = (TextView) findViewById(R.id.id_dialog_title);
+        mTitleText = findViewById(R.id.id_dialog_title);
         findViewById(R.id.btn_standard_dialog_cancel).setOnClickListener(new View.OnClickListener() {
 
             @Override

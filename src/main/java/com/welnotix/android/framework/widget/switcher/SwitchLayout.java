@@ -62,10 +62,10 @@ public class SwitchLayout extends LinearLayout {
         setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         
         // binding title and summary
-        mSwitch = (Switch) findViewById(R.id.switcher);
-        mTitleTextView = (TextView) findViewById(R.id.txt_switch_title);
+        mSwitch = findViewById(R.id.switcher);
+        mTitleTextView = findViewById(R.id.txt_switch_title);
         mTitleTextView.setText(mTitle);
-        mSummaryTextView = (TextView) findViewById(R.id.txt_switch_summary);
+        mSummaryTextView = findViewById(R.id.txt_switch_summary);
         // The initial summary follows the switch's default state; a missing summary attribute
         // leaves the text empty.
         mSummaryTextView.setText(mSwitch.isChecked() ? mSummaryOn : mSummaryOff);
