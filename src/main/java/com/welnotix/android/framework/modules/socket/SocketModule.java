@@ -225,12 +225,12 @@ public class SocketModule extends BaseModule {
      * 连接ws
      *
      * @param roomId
-     * @param isStarRoom
+     * @param isNearBy
      */
-    public void connectWebSocket(Long roomId, Boolean isStarRoom) {
+    public void connectWebSocket(Long roomId, Boolean isNearBy) {
         LogUtils.d(TAG, "connectWebSocket");
         if (mSocketUrl != null) {
-            switchSocketUrlReconect(mSocketUrl, roomId, isStarRoom);
+            switchSocketUrlReconect(mSocketUrl, roomId, isNearBy);
         }
     }
 
@@ -239,8 +239,8 @@ public class SocketModule extends BaseModule {
      *
      * @param url
      */
-    public void switchSocketUrlReconect(String url, Long roomId, Boolean isStarRoom) {
-        LogUtils.d(TAG, "switchSocketUrlReconect:" + url, ",roomId=" + roomId + ",mIsNearBy=" + isStarRoom);
+    public void switchSocketUrlReconect(String url, Long roomId, Boolean isNearBy) {
+        LogUtils.d(TAG, "switchSocketUrlReconect:" + url, ",roomId=" + roomId + ",mIsNearBy=" + isNearBy);
         try {
             // The static URL is set before connecting, so getSocketUrl returns the address
             // currently in use.
@@ -249,23 +249,23 @@ public class SocketModule extends BaseModule {
             // The old socket's listeners must come off before a new socket is made, or late events
             // from it would reach this module.
             disconnectSocket();
-            StringBuilder paramBuilder = buildSocketParam(roomId, isStarRoom);
+            StringBuilder paramBuilder = buildSocketParam(roomId, isNearBy);
             connectSocket(mSocketUrl, paramBuilder.toString());
             // MSG_RECONNECT reconnects with these stored values.
             mRoomId = roomId;
-            mIsNearBy = isStarRoom;
+            mIsNearBy = isNearBy;
         } catch (Exception e) {
             throw e;
         }
     }
 
-    private StringBuilder buildSocketParam(Long roomId, boolean isStarRoom) {
+    private StringBuilder buildSocketParam(Long roomId, boolean isNearBy) {
         HashMap<String, Object> params = new HashMap<>();
         params.put(PARAM_ROOM_ID, roomId + "");
         if (!StringUtils.isEmpty(Cache.getAccessToken())) {
             params.put(PARAM_ACCESS_TOKEN, Cache.getAccessToken());
         }
-        if (isStarRoom) {
+        if (isNearBy) {
             params.put(PARAM_IS_NEARBY, "1");
         }
         // These general parameters go in last, so they replace any earlier entry with the same
@@ -331,10 +331,10 @@ public class SocketModule extends BaseModule {
     /**
      * 重连
      */
-    public void reconnectWebSocket(Long roomId, Boolean isStarRoom) {
+    public void reconnectWebSocket(Long roomId, Boolean isNearBy) {
         LogUtils.d(TAG, "reconnectWebSocket");
         disconnectWebSocket();
-        connectWebSocket(roomId, isStarRoom);
+        connectWebSocket(roomId, isNearBy);
     }
 
     /**
