@@ -23,10 +23,10 @@ public class CommHintDialog extends BaseDialog {
     /**
      * 设置单个按钮
      *
-     * @param cancelBtnListener 按钮监听
+     * @param positiveBtnListener 按钮监听
      */
-    public void setPositiveButton(View.OnClickListener cancelBtnListener) {
-        (this.findViewById(R.id.id_positive_button)).setOnClickListener(cancelBtnListener);
+    public void setPositiveButton(View.OnClickListener positiveBtnListener) {
+        (this.findViewById(R.id.id_positive_button)).setOnClickListener(positiveBtnListener);
     }
 
     public void setPositiveButtonText(String txt) {
