@@ -391,8 +391,8 @@ public class AppUtils {
     
    public static void entryLoginActivity(Context context){
 	   	 try {  
-	            Class pay = Class.forName("com.welnotix.android.activity.user.account.LoginActivity");  	            
-	            Intent intent = new Intent(context, pay);
+	            Class login = Class.forName("com.welnotix.android.activity.user.account.LoginActivity");  	            
+	            Intent intent = new Intent(context, login);
 	            context.startActivity(intent);
 	        } catch (ClassNotFoundException e) {  
 	            e.printStackTrace();  
