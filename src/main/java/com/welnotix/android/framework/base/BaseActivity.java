@@ -38,7 +38,7 @@ public class BaseActivity extends FragmentActivity {
 	public static final int REGISTER_REQUEST_CODE = 101;
 
 	protected ObserverGroup mObserverGroup;
-	private static int mStashActivityCount = 0;
+	private static int sStartedActivityCount = 0;
 	private BaseService mBaseService;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -123,14 +123,14 @@ public class BaseActivity extends FragmentActivity {
 		super.onStart();
 		// This static counter is shared by every BaseActivity: it counts started but not yet
 		// stopped activities. A value of 1 means the first one just became visible.
-		mStashActivityCount++;
-		if (mStashActivityCount == 1) {
+		sStartedActivityCount++;
+		if (sStartedActivityCount == 1) {
 		}
 	}
 
 	protected void onStop() {
 		super.onStop();
-		mStashActivityCount--;
+		sStartedActivityCount--;
 	}
 
 	protected void onPrepared() {
