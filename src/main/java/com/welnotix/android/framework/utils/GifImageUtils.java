@@ -114,17 +114,17 @@ public class GifImageUtils {
      * alone.
      */
     public void downloadGif(final String urlStr, final String savePath
-    , final Object tag , final Task.Callback mCallback) {
+    , final Object tag , final Task.Callback callback) {
 
         if (StringUtils.isEmpty(urlStr) || StringUtils.isEmpty(savePath)) {
             return;
         }
         File file = new File(savePath);
         if (!file.exists() || file.length() <= 0) {
-            startDownload(urlStr, savePath, tag, mCallback);
+            startDownload(urlStr, savePath, tag, callback);
         } else {
             if(savePath.endsWith(".gif")) {
-                checkFileLength(file, urlStr, savePath, tag, mCallback);
+                checkFileLength(file, urlStr, savePath, tag, callback);
             }
 
         }
@@ -135,7 +135,7 @@ public class GifImageUtils {
      * the second runnable.
      */
     private void checkFileLength(final File file, final String urlStr
-            , final String savePath, final Object tag , final Task.Callback mCallback) {
+            , final String savePath, final Object tag , final Task.Callback callback) {
         final AtomicInteger length = new AtomicInteger(0);
         TaskScheduler.execute(new Runnable() {
             @Override
@@ -160,7 +160,7 @@ public class GifImageUtils {
                 // A non-200 reply or an unknown length leaves the length at zero or -1, which
                 // forces a fresh download.
                 if (file.length() != length.get() || length.get() <= 0) {
-                    startDownload(urlStr, savePath, tag, mCallback);
+                    startDownload(urlStr, savePath, tag, callback);
                 }else {
                     if(savePath.endsWith(".gif")) {
                         // Reports success the same way a download does, with a tag list that holds
@@ -168,7 +168,7 @@ public class GifImageUtils {
                         TaskInfo taskInfo = new TaskInfo(urlStr, savePath, true);
                         taskInfo.setTag(new ArrayList<String>());
                         ((ArrayList<Object>) taskInfo.getTag()).add(tag);
-                        mCallback.onFinished(taskInfo);
+                        callback.onFinished(taskInfo);
                     }
                 }
             }
@@ -182,7 +182,7 @@ public class GifImageUtils {
      * running task and does not start another download.
      */
     private void startDownload(String url, String savePath
-    , Object tag , Task.Callback mCallback) {
+    , Object tag , Task.Callback callback) {
         String tmpPath = savePath + TMP_EXT;
         if (!mTaskInfoMap.containsKey(tmpPath)) {
             TaskInfo taskInfo = new TaskInfo(url, tmpPath, true);
@@ -194,7 +194,7 @@ public class GifImageUtils {
                 public void onFinished(TaskInfo info) {
                     mTaskInfoMap.remove(tmpPath);
                     new File(tmpPath).renameTo(new File(savePath));
-                    mCallback.onFinished(info);
+                    callback.onFinished(info);
                 }
             });
         } else {
