@@ -82,14 +82,14 @@ public class TypefaceUtils {
     	// Only 0..9 are mapped, to the string found by offsetting from number_00, for example 3 to
     	// number_00 + 3. Any other value, including negatives, comes back as plain decimal text.
     	StringBuffer sb = new StringBuffer();
-    	String mNumber = String.valueOf(number);
+    	String numberText = String.valueOf(number);
 
-    	if (mNumber.length() <= 1) {
-			int numberT = getNumber(mNumber.charAt(0)) ;
+    	if (numberText.length() <= 1) {
+			int numberT = getNumber(numberText.charAt(0)) ;
 			sb.append(mContext.getResources().getString(R.string.number_00+numberT));
-			mNumber = sb.toString();
+			numberText = sb.toString();
 		}
-    	return mNumber ;
+    	return numberText ;
     }
     
   
