@@ -475,7 +475,7 @@ public class PlayGraspToyActivity extends BaseActivity implements View.OnClickLi
         item.setBuilders(new SpannableStringBuilder[]{nameBuilder, contentBuilder});
         item.setCanReplaced(canReplaced);
         int last = mChatList.size() - 1;
-        if (canReplaced && last >= 0 && mChatList.get(last).isReplaced()) {
+        if (canReplaced && last >= 0 && mChatList.get(last).isCanReplaced()) {
             mChatList.set(last, item);
             mChatAdapter.notifyItemChanged(last);
         } else {

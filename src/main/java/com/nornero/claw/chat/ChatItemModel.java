@@ -38,7 +38,7 @@ public class ChatItemModel {
     /**
      * Returns the flag from setCanReplaced, which is false until it is set.
      */
-    public boolean isReplaced() {
+    public boolean isCanReplaced() {
         return isCanReplaced;
     }
 }
