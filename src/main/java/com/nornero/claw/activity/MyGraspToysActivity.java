@@ -31,7 +31,7 @@ public class MyGraspToysActivity extends ActionBarActivity
 		implements ScrollRecyclerView.OnScrollListener, SwipeRefreshLayout.OnRefreshListener {
 	private RecyclerView mRecyclerView;
 	private SwipeRefreshLayout mSwipeLayout;
-	private RoomListAdater roomListAdater;
+	private ToyListAdapter toyListAdapter;
 
 	public static void launch(Context context) {
 		Intent intent = new Intent(context, MyGraspToysActivity.class);
@@ -63,8 +63,8 @@ public class MyGraspToysActivity extends ActionBarActivity
 		mRecyclerView.setFadingEdgeLength(0);
 		mRecyclerView.setVerticalScrollBarEnabled(false);
 		mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-		roomListAdater = new RoomListAdater();
-		mRecyclerView.setAdapter(roomListAdater);
+		toyListAdapter = new ToyListAdapter();
+		mRecyclerView.setAdapter(toyListAdapter);
 		requestMyToysList();
 	}
 
@@ -111,8 +111,8 @@ public class MyGraspToysActivity extends ActionBarActivity
 							list.add(toy);
 						}
 						result.setmList(list);
-						roomListAdater.setData(result.getmList());
-						roomListAdater.notifyDataSetChanged();
+						toyListAdapter.setData(result.getmList());
+						toyListAdapter.notifyDataSetChanged();
 						mSwipeLayout.setRefreshing(false);
 					}
 
@@ -137,8 +137,8 @@ public class MyGraspToysActivity extends ActionBarActivity
 							list.add(toy);
 						}
 						result.setmList(list);
-						roomListAdater.setData(result.getmList());
-						roomListAdater.notifyDataSetChanged();
+						toyListAdapter.setData(result.getmList());
+						toyListAdapter.notifyDataSetChanged();
 						mSwipeLayout.setRefreshing(false);
 						PromptUtils.showToast("加载失败");
 					}
@@ -149,7 +149,7 @@ public class MyGraspToysActivity extends ActionBarActivity
 	 * Static, so it holds no reference to the activity. It binds the picture URL, name, time and
 	 * state of each toy.
 	 */
-	public static class RoomListAdater extends BaseRecyclerListAdapter<MyToysListResult.Toy, ViewHolder> {
+	public static class ToyListAdapter extends BaseRecyclerListAdapter<MyToysListResult.Toy, ViewHolder> {
 		@Override
 		protected void convert(ViewHolder holder, MyToysListResult.Toy toy, int position) {
 			holder.setImageByUrl(R.id.toy_pic, toy.getPic());
