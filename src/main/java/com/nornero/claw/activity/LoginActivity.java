@@ -195,7 +195,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 					DefaultRetrofit.api().requestUserInfo(result.getmToken()).enqueue(new MyCallBack<UserWawaResult>() {
 						@Override
 						protected void onRequestSuccess(Response<UserWawaResult> response) {
-							UserWawaResult result1 = response.body();
 							Cache.add("user_wawa_info",response.body());
 							// MyMainActivity reads this key to request sign-in info, so both keys
 							// must stay in step with it. Both values are cached only after both

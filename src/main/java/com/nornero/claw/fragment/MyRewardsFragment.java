@@ -20,9 +20,6 @@ import com.nornero.claw.list.delegate.DividerItemDecoration;
 import com.welnotix.android.framework.storage.cache.Cache;
 import com.welnotix.android.framework.utils.PromptUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import retrofit2.Response;
 
 public class MyRewardsFragment extends Fragment implements View.OnClickListener {
@@ -102,9 +99,6 @@ public class MyRewardsFragment extends Fragment implements View.OnClickListener 
                 protected void onRequestSuccess(Response<RewardListResult> rewardListResultResponse) {
                     RewardListResult rewardListResult = rewardListResultResponse.body();
                     if (rewardListResult != null) {
-                        RewardListResult rewardResult = new RewardListResult();
-                        List<RewardListResult.Reward> rewardList = new ArrayList<>();
-
                         for(int i = 0; i < rewardListResult.getListReward().size();i++){
                             if(rewardListResult.getListReward().get(i).getStatus() != state){
                                 rewardListResult.getListReward().remove(rewardListResult.getListReward().get(i));

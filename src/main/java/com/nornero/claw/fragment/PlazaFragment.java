@@ -259,7 +259,6 @@ public class PlazaFragment extends Fragment implements View.OnClickListener,OnRe
         DefaultRetrofit.api().requestMachineList().enqueue(new MyCallBack<MachineCategoryListResult>() {
             @Override
             protected void onRequestSuccess(Response<MachineCategoryListResult> response) {
-                MachineCategoryListResult result = response.body();
                 // Replaces the whole adapter data set with the response list, then ends the
                 // refresh indicator as successful.
                 mAdapter.setData(response.body().getmList());
