@@ -153,9 +153,8 @@ public class YSDKCallback implements UserListener,BuglyListener, PayListener {
         Date nowTime = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        String extMsg = "new Upload extra crashing message for bugly on "
+        return "new Upload extra crashing message for bugly on "
                 + sdf.format(nowTime);
-        return extMsg;
     }
 
     @Override

@@ -65,8 +65,7 @@ public class PlazaFragment extends Fragment implements View.OnClickListener,OnRe
     private List<BannerListResult.Banner> bannerList = null;
 
     public static PlazaFragment newInstance() {
-        PlazaFragment fragment = new PlazaFragment();
-        return fragment;
+        return new PlazaFragment();
     }
 
     @Override

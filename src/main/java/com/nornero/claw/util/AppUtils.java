@@ -44,8 +44,7 @@ public class AppUtils {
 
     public static boolean checkIfNeedShowMobileNewGuide(String extStr) {
         // A key that was never stored counts as true.
-        boolean isNeed = Preferences.getBoolean(extStr, true);
-        return isNeed;
+        return Preferences.getBoolean(extStr, true);
     }
 
 }

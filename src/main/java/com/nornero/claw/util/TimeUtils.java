@@ -470,8 +470,7 @@ public class TimeUtils {
             // 0 when the string does not match the pattern.
             return 0;
         } else {
-            long currentTime = dateToLong(date); // date类型转成long类型
-            return currentTime;
+            return dateToLong(date); // date类型转成long类型
         }
     }
 
@@ -510,8 +509,7 @@ public class TimeUtils {
         cal.add(Calendar.DATE, -1);
         Date date = cal.getTime();
         SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        String dateStr = formater.format(date);
-        return dateStr;
+        return formater.format(date);
     }
 
 
@@ -524,8 +522,7 @@ public class TimeUtils {
         cal.add(Calendar.DATE, -2);
         Date date = cal.getTime();
         SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        String dateStr = formater.format(date);
-        return dateStr;
+        return formater.format(date);
     }
 
 
@@ -533,8 +530,7 @@ public class TimeUtils {
         Calendar cal = Calendar.getInstance();
         Date date = cal.getTime();
         SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        String dateStr = formater.format(date);
-        return dateStr;
+        return formater.format(date);
     }
 
     /**
@@ -547,8 +543,7 @@ public class TimeUtils {
         // Formats the value as a date in UTC, so no zone offset shifts the minutes and whole hours
         // drop out, e.g. 3,725,000 ms gives "02:05".
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String hms = formatter.format(ms);
-        return hms;
+        return formatter.format(ms);
     }
 
     /**
