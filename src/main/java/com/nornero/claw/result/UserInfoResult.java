@@ -20,7 +20,7 @@ public class UserInfoResult extends DataResult<UserInfo> implements Cloneable {
             mData = new UserInfo();
         }
 
-        return (UserInfo) mData;
+        return mData;
     }
 
     public String getAccessToken() {
