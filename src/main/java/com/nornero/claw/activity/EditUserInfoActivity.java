@@ -16,6 +16,7 @@ import com.nornero.claw.api.DefaultRetrofit;
 import com.nornero.claw.api.MyCallBack;
 import com.nornero.claw.base.ActionBarActivity;
 import com.nornero.claw.data.AccessTokenResult;
+import com.nornero.claw.data.ResultCode;
 import com.nornero.claw.data.UserWawaResult;
 import com.nornero.claw.util.Base64Utils;
 import com.nornero.claw.util.imageload.ImageLoader;
@@ -171,7 +172,7 @@ public class EditUserInfoActivity extends ActionBarActivity implements View.OnCl
                                 // Code 1 means the server accepted the nickname. The label updates
                                 // at once, and the cached user info is then reloaded from the
                                 // server.
-                                if (response.body().getCode() == 1) {
+                                if (response.body().getCode() == ResultCode.SUCCESS.getCode()) {
                                     PromptUtils.showToast("修改昵称成功!");
                                     mNickName.setText(input);
                                     refreshUserInfo();
@@ -249,7 +250,7 @@ public class EditUserInfoActivity extends ActionBarActivity implements View.OnCl
                         protected void onRequestSuccess(Response<BaseResult> response) {
                             // Code 1 means the picture was accepted. refreshUserInfo then reloads
                             // the avatar from the URL in the fresh user info.
-                            if (response.body().getCode() == 1) {
+                            if (response.body().getCode() == ResultCode.SUCCESS.getCode()) {
                                 refreshUserInfo();
                                 PromptUtils.showToast("修改头像成功!");
                             } else {
