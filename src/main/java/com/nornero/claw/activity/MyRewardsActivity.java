@@ -55,7 +55,7 @@ public class MyRewardsActivity extends ActionBarActivity implements OnDataChange
 		// Tab 0 content is installed without calling lightLine, so the initial line state comes
 		// from the layout.
 		fragmentManager.beginTransaction().replace(R.id.fragment_content,
-				MyRewardsFragment.getInstance(0)).commitAllowingStateLoss();
+				MyRewardsFragment.getInstance(MyRewardsFragment.GET_REWARD_STATUS)).commitAllowingStateLoss();
 		DataChangeNotification.getInstance().addObserver(IssueKey.ISSUE_SKIP_PREPARE_POST, this);
 	}
 
@@ -95,13 +95,13 @@ public class MyRewardsActivity extends ActionBarActivity implements OnDataChange
 	private void dispFragment(int index){
 		if ( index == 0 ){
 			fragmentManager.beginTransaction().replace(R.id.fragment_content,
-					MyRewardsFragment.getInstance(0)).commitAllowingStateLoss();
+					MyRewardsFragment.getInstance(MyRewardsFragment.GET_REWARD_STATUS)).commitAllowingStateLoss();
 		}else if ( index == 1){
 			fragmentManager.beginTransaction().replace(R.id.fragment_content,
-					MyRewardsFragment.getInstance(1)).commitAllowingStateLoss();
+					MyRewardsFragment.getInstance(MyRewardsFragment.PREPARE_POST)).commitAllowingStateLoss();
 		}else if (index == 2){
 			fragmentManager.beginTransaction().replace(R.id.fragment_content,
-					MyRewardsFragment.getInstance(2)).commitAllowingStateLoss();
+					MyRewardsFragment.getInstance(MyRewardsFragment.POSTED)).commitAllowingStateLoss();
 		}
 	}
 }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.nornero.claw.R;
 import com.nornero.claw.base.ActionBarActivity;
 import com.nornero.claw.data.RewardListResult;
+import com.nornero.claw.fragment.MyRewardsFragment;
 import com.nornero.claw.fragment.NeedToGetToysFragment;
 import com.nornero.claw.fragment.PreparePostToysFragment;
 import com.nornero.claw.fragment.TransportToysFragment;
@@ -58,7 +59,7 @@ public class MyToysOrderStatusActivity extends ActionBarActivity {
         if (reward != null) {
             // Statuses 0, 1 and 2 each map to one fragment, and any other status leaves the
             // container empty.
-            if (reward.getStatus() == 0) {
+            if (reward.getStatus() == MyRewardsFragment.GET_REWARD_STATUS) {
                 NeedToGetToysFragment fragment = NeedToGetToysFragment
                         .getInstance(reward);
                 // commitAllowingStateLoss lets the replace go through even after the activity's
@@ -66,13 +67,13 @@ public class MyToysOrderStatusActivity extends ActionBarActivity {
                 fragmentManager.beginTransaction()
                         .replace(R.id.toys_order_status, fragment)
                         .commitAllowingStateLoss();
-            } else if (reward.getStatus() == 2) {
+            } else if (reward.getStatus() == MyRewardsFragment.POSTED) {
                 TransportToysFragment fragment = TransportToysFragment
                         .getInstance(reward);
                 fragmentManager.beginTransaction()
                         .replace(R.id.toys_order_status, fragment)
                         .commitAllowingStateLoss();
-            } else if (reward.getStatus() == 1) {
+            } else if (reward.getStatus() == MyRewardsFragment.PREPARE_POST) {
                 PreparePostToysFragment fragment = PreparePostToysFragment
                         .getInstance(reward);
                 fragmentManager.beginTransaction()

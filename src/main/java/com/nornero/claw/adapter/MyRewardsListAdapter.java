@@ -5,6 +5,7 @@ import android.view.View;
 import com.nornero.claw.R;
 import com.nornero.claw.activity.MyToysOrderStatusActivity;
 import com.nornero.claw.data.RewardListResult;
+import com.nornero.claw.fragment.MyRewardsFragment;
 import com.nornero.claw.list.BaseRecyclerListAdapter;
 import com.nornero.claw.list.ViewHolder;
 
@@ -34,11 +35,11 @@ public class MyRewardsListAdapter extends BaseRecyclerListAdapter<RewardListResu
         holder.setImageByUrl(R.id.toy_pic, reward.getToy().getCover());
         holder.setText(R.id.toy_name, reward.getToy().getName());
         holder.setText(R.id.time, reward.getCreate_time());
-        if (reward.getStatus() == 0) {
+        if (reward.getStatus() == MyRewardsFragment.GET_REWARD_STATUS) {
             holder.setText(R.id.state, "待领取");
-        } else if (reward.getStatus() == 1) {
+        } else if (reward.getStatus() == MyRewardsFragment.PREPARE_POST) {
             holder.setText(R.id.state, "待发货");
-        } else if (reward.getStatus() == 2) {
+        } else if (reward.getStatus() == MyRewardsFragment.POSTED) {
             holder.setText(R.id.state, "已发货");
         }
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {

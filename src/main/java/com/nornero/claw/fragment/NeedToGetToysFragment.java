@@ -132,11 +132,11 @@ public class NeedToGetToysFragment extends Fragment implements View.OnClickListe
 			date.setText(reward.getCreate_time());
 			// Status codes: 0 waiting to be claimed, 1 waiting for shipment, 2 shipped. Any other
 			// value leaves the state text as the layout defines it.
-			if (reward.getStatus() == 0){
+			if (reward.getStatus() == MyRewardsFragment.GET_REWARD_STATUS){
 				state.setText("待领取");
-			}else if(reward.getStatus() == 1){
+			}else if(reward.getStatus() == MyRewardsFragment.PREPARE_POST){
 				state.setText("待发货");
-			}else if(reward.getStatus() == 2){
+			}else if(reward.getStatus() == MyRewardsFragment.POSTED){
 				state.setText("已发货");
 			}
 		}

@@ -98,11 +98,11 @@ public class PreparePostToysFragment extends Fragment implements View.OnClickLis
 
 		// Status codes: 0 waiting to be claimed, 1 waiting for shipment, 2 shipped. Other values
 		// keep the layout text.
-		if (item.getStatus() == 0){
+		if (item.getStatus() == MyRewardsFragment.GET_REWARD_STATUS){
 			toyState.setText("待领取");
-		}else if(item.getStatus() == 1){
+		}else if(item.getStatus() == MyRewardsFragment.PREPARE_POST){
 			toyState.setText("待发货");
-		}else if(item.getStatus() == 2){
+		}else if(item.getStatus() == MyRewardsFragment.POSTED){
 			toyState.setText("已发货");
 		}
 

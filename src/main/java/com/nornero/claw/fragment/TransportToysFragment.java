@@ -91,13 +91,13 @@ public class TransportToysFragment extends Fragment implements View.OnClickListe
 		toyName.setText(item.getToy().getName());
 
 		// The courier section is visible only for status 2 (shipped) and hidden for 0 and 1.
-		if (item.getStatus() == 0){
+		if (item.getStatus() == MyRewardsFragment.GET_REWARD_STATUS){
 			toyState.setText("待领取");
 			mKuaidiLayout.setVisibility(View.GONE);
-		}else if(item.getStatus() == 1){
+		}else if(item.getStatus() == MyRewardsFragment.PREPARE_POST){
 			toyState.setText("待发货");
 			mKuaidiLayout.setVisibility(View.GONE);
-		}else if(item.getStatus() == 2){
+		}else if(item.getStatus() == MyRewardsFragment.POSTED){
 			toyState.setText("已发货");
 			mKuaidiLayout.setVisibility(View.VISIBLE);
 
