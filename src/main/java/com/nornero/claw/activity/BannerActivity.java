@@ -16,7 +16,7 @@ public class BannerActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_web_view);
         initTitle();
-        mWebView = (WebView) findViewById(R.id.id_web_view);
+        mWebView = findViewById(R.id.id_web_view);
 
         getActionBarController().setBackgroundResource(R.drawable.text_drawable_red);
         getActionBarController().setTitleTextColor(getResources().getColor(R.color.bg_white));

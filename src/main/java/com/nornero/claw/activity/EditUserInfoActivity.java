@@ -70,17 +70,17 @@ public class EditUserInfoActivity extends ActionBarActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_user_info);
 
-        mNickName = (TextView) findViewById(R.id.id_my_nickname);
-        mRountImageView = (RoundImageView) findViewById(R.id.head_pic);
-        mLoginOut = (TextView) findViewById(R.id.login_out);
+        mNickName = findViewById(R.id.id_my_nickname);
+        mRountImageView = findViewById(R.id.head_pic);
+        mLoginOut = findViewById(R.id.login_out);
 
         getActionBarController().setBackgroundResource(R.drawable.text_drawable_red);
         getActionBarController().setTitleTextColor(getResources().getColor(R.color.bg_white));
         getActionBarController().getBackImage().setTextColor(getResources().getColor(
                 R.color.bg_white));
         getActionBarController().setTitle("编辑资料");
-        headerLayout = (LinearLayout) findViewById(R.id.header_layout);
-        nickNameLayout = (LinearLayout) findViewById(R.id.my_nickname_layout);
+        headerLayout = findViewById(R.id.header_layout);
+        nickNameLayout = findViewById(R.id.my_nickname_layout);
         nickNameLayout.setOnClickListener(this);
         headerLayout.setOnClickListener(this);
         mLoginOut.setOnClickListener(this);

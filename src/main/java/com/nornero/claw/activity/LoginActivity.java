@@ -48,9 +48,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 
-		mLoginBtn = (TextView) findViewById(R.id.weixin_login);
+		mLoginBtn = findViewById(R.id.weixin_login);
 		mLoginBtn.setOnClickListener(this);
-		mAgreement = (CheckBox) findViewById(R.id.login_agreement_chk);
+		mAgreement = findViewById(R.id.login_agreement_chk);
 		mAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override

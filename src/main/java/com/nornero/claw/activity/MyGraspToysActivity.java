@@ -46,8 +46,8 @@ public class MyGraspToysActivity extends ActionBarActivity
 		getActionBarController().setBackgroundResource(R.drawable.text_drawable_red);
 		getActionBarController().setTitleTextColor(getResources().getColor(R.color.bg_white));
 		getActionBarController().getBackImage().setTextColor(getResources().getColor(R.color.bg_white));
-		mRecyclerView = (RecyclerView) findViewById(R.id.my_toys_list);
-		mSwipeLayout = (SwipeRefreshLayout) findViewById(R.id.my_toys_swipe_layout);
+		mRecyclerView = findViewById(R.id.my_toys_list);
+		mSwipeLayout = findViewById(R.id.my_toys_swipe_layout);
 		mSwipeLayout.setOnRefreshListener(this);
 		// A span count of 1 lays the items out as a single column.
 		GridLayoutManager layoutManager = new GridLayoutManager(this, 1);

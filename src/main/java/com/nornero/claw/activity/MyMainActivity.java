@@ -52,9 +52,9 @@ public class MyMainActivity extends BaseActivity implements YSDKCallback.OnYSDKR
 	}
 
 	private void initView() {
-		mTabMyInfo = (RadioButton) findViewById(R.id.tab_myinfo);
-		mTabPlaza = (RadioButton) findViewById(R.id.tab_plaza);
-		mTabGroup = (RadioGroup) findViewById(R.id.tab_group);
+		mTabMyInfo = findViewById(R.id.tab_myinfo);
+		mTabPlaza = findViewById(R.id.tab_plaza);
+		mTabGroup = findViewById(R.id.tab_group);
 		mTabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {

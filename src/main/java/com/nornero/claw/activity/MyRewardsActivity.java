@@ -35,7 +35,7 @@ public class MyRewardsActivity extends ActionBarActivity implements OnDataChange
 		getActionBarController().setBackgroundResource(R.drawable.text_drawable_red);
 		getActionBarController().setTitleTextColor(getResources().getColor(R.color.bg_white));
 		getActionBarController().getBackImage().setTextColor(getResources().getColor(R.color.bg_white));
-		mRewardStatusChkGroup = (RadioGroup) findViewById(R.id.reward_status_chk_group);
+		mRewardStatusChkGroup = findViewById(R.id.reward_status_chk_group);
 		mRewardStatusChkGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -114,14 +114,14 @@ public class PlayGraspToyActivity extends BaseActivity implements View.OnClickLi
 
         ((TextView) findViewById(R.id.toy_name)).setText(mMachine.getmToy().getName());
         ((TextView) findViewById(R.id.toy_cost)).setText(getString(R.string.cost, mMachine.getmToy().getGold()));
-        mCoins = (TextView) findViewById(R.id.coins);
+        mCoins = findViewById(R.id.coins);
         UserWawaResult userInfo = (UserWawaResult) Cache.get("user_wawa_info");
         if (userInfo != null) {
             mCoins.setText(getString(R.string.room_coins, userInfo.getGold()));
         }
         mVideoView = findViewById(R.id.video_view);
-        mWifiStateView = (WifiStateView) findViewById(R.id.wifi_state);
-        mStartGame = (TextView) findViewById(R.id.start_game);
+        mWifiStateView = findViewById(R.id.wifi_state);
+        mStartGame = findViewById(R.id.start_game);
         mStartGame.setOnClickListener(this);
         findViewById(R.id.switch_camera).setOnClickListener(this);
         mControls = new View[]{findViewById(R.id.move_left), findViewById(R.id.move_up),
@@ -130,7 +130,7 @@ public class PlayGraspToyActivity extends BaseActivity implements View.OnClickLi
             control.setOnClickListener(this);
         }
         setControlsEnabled(false);
-        mChatView = (RecyclerView) findViewById(R.id.chat_list);
+        mChatView = findViewById(R.id.chat_list);
         mChatView.setLayoutManager(new LinearLayoutManager(this));
         mChatView.setAdapter(mChatAdapter);
 

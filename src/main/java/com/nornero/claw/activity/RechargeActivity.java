@@ -66,9 +66,9 @@ public class RechargeActivity extends ActionBarActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge);
 
-        mGridView = (GridView) findViewById(R.id.recharge_list);
+        mGridView = findViewById(R.id.recharge_list);
         adapter = new MyGridViewAdapter(this, mList);
-        coins = (TextView) findViewById(R.id.coins);
+        coins = findViewById(R.id.coins);
 
         mGridView.setAdapter(adapter);
 
@@ -202,11 +202,11 @@ public class RechargeActivity extends ActionBarActivity implements
 
             public MyViewHolder(View view) {
                 this.view = view;
-                mItemDesc = (TextView) view.findViewById(R.id.item_title);
-                mItemNum = (TextView) view.findViewById(R.id.item_num);
-                mCommVersionLayout = (LinearLayout) view
+                mItemDesc = view.findViewById(R.id.item_title);
+                mItemNum = view.findViewById(R.id.item_num);
+                mCommVersionLayout = view
                         .findViewById(R.id.comm_version);
-                mUpdateVersionLayout = (RelativeLayout) view
+                mUpdateVersionLayout = view
                         .findViewById(R.id.update_version);
                 mCommVersionLayout.setVisibility(View.VISIBLE);
                 mUpdateVersionLayout.setVisibility(View.GONE);
@@ -232,17 +232,17 @@ public class RechargeActivity extends ActionBarActivity implements
             public MyUpdateHolder(View v) {
                 this.view = v;
 
-                mCommVersionLayout = (LinearLayout) view
+                mCommVersionLayout = view
                         .findViewById(R.id.comm_version);
-                mUpdateVersionLayout = (RelativeLayout) view
+                mUpdateVersionLayout = view
                         .findViewById(R.id.update_version);
-                mUPdateItemNumLayout = (LinearLayout) view
+                mUPdateItemNumLayout = view
                         .findViewById(R.id.update_item_num_layout);
-                mItemImage = (ImageView) view.findViewById(R.id.update_item_image);
-                mUpdateItemTitle = (TextView) view
+                mItemImage = view.findViewById(R.id.update_item_image);
+                mUpdateItemTitle = view
                         .findViewById(R.id.update_item_title);
-                mUpdateItemNum = (TextView) view.findViewById(R.id.update_item_num);
-                mGiftRewardCoin = (TextView) view.findViewById(R.id.gift_reward);
+                mUpdateItemNum = view.findViewById(R.id.update_item_num);
+                mGiftRewardCoin = view.findViewById(R.id.gift_reward);
                 mCommVersionLayout.setVisibility(View.GONE);
                 mUpdateVersionLayout.setVisibility(View.VISIBLE);
             }

@@ -15,7 +15,7 @@ public class ActionBarActivity extends BaseActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(R.layout.action_bar_activity);
-        ViewGroup content = (ViewGroup) findViewById(R.id.action_bar_content);
+        ViewGroup content = findViewById(R.id.action_bar_content);
         getLayoutInflater().inflate(layoutResID, content, true);
         mActionBarController = new ActionBarController(findViewById(R.id.action_bar));
         mActionBarController.getBackImage().setOnClickListener(new View.OnClickListener() {

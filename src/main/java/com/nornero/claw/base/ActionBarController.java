@@ -19,9 +19,9 @@ public class ActionBarController {
 
     public ActionBarController(View bar) {
         mBar = bar;
-        mTitle = (TextView) bar.findViewById(R.id.action_bar_title);
-        mBack = (TextView) bar.findViewById(R.id.action_bar_back);
-        mActions = (LinearLayout) bar.findViewById(R.id.action_bar_actions);
+        mTitle = bar.findViewById(R.id.action_bar_title);
+        mBack = bar.findViewById(R.id.action_bar_back);
+        mActions = bar.findViewById(R.id.action_bar_actions);
     }
 
     public void setTitle(CharSequence title) {
