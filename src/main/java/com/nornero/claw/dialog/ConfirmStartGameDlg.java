@@ -23,8 +23,8 @@ public class ConfirmStartGameDlg extends BaseDialog implements View.OnClickListe
     }
 
     private void initView(){
-        mContine = (TextView)findViewById(R.id.ok1);
-        mGiveUp = (TextView)findViewById(R.id.cancel1);
+        mContine = findViewById(R.id.ok1);
+        mGiveUp = findViewById(R.id.cancel1);
 
         mContine.setOnClickListener(this);
         mGiveUp.setOnClickListener(this);

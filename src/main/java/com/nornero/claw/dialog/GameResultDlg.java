@@ -47,14 +47,14 @@ public class GameResultDlg extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.game_result_dlg);
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
-        mGiveUp = (Button)findViewById(R.id.abandon);
-        mContine = (Button)findViewById(R.id.continue_play_btn);
+        mGiveUp = findViewById(R.id.abandon);
+        mContine = findViewById(R.id.continue_play_btn);
 
         mContine.setOnClickListener(this);
         mGiveUp.setOnClickListener(this);
-        mResultLogo = (ImageView)findViewById(R.id.result_logo);
-        TextView rewardState = (TextView)findViewById(R.id.reward_state);
-        TextView resultInfo = (TextView)findViewById(R.id.result_info);
+        mResultLogo = findViewById(R.id.result_logo);
+        TextView rewardState = findViewById(R.id.reward_state);
+        TextView resultInfo = findViewById(R.id.result_info);
         if(rewardType){
             rewardState.setText("恭喜你抓到了!");
             resultInfo.setText("再接再厉?");

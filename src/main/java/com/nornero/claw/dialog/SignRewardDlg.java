@@ -112,10 +112,10 @@ public class SignRewardDlg extends BaseDialog implements View.OnClickListener {
             ((CheckBox)findViewById(checkIDs[i])).setEnabled(false);
         }
 
-        mSignState = (TextView)findViewById(R.id.sign_state);
-        mClose = (TextView)findViewById(R.id.close);
-        mCoins = (TextView)findViewById(R.id.coins);
-        mContineDay = (TextView)findViewById(R.id.sign_day_count);
+        mSignState = findViewById(R.id.sign_state);
+        mClose = findViewById(R.id.close);
+        mCoins = findViewById(R.id.coins);
+        mContineDay = findViewById(R.id.sign_day_count);
 
         mClose.setOnClickListener(new View.OnClickListener() {
             @Override
