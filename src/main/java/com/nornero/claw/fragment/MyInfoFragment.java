@@ -60,16 +60,16 @@ public class MyInfoFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(){
-        mMyCoins = (RelativeLayout)mRootView.findViewById(R.id.my_coins_layout);
-        mSignLayout = (RelativeLayout)mRootView.findViewById(R.id.sign_layout);
-        mMyPoints = (TextView)mRootView.findViewById(R.id.my_points);
-        mMyToy = (RelativeLayout)mRootView.findViewById(R.id.my_rewards_layout);
-        mPoints = (RelativeLayout)mRootView.findViewById(R.id.my_points_layout);
-        mKefu = (RelativeLayout)mRootView.findViewById(R.id.my_kefu_layout);
-        mEditInfo = (TextView)mRootView.findViewById(R.id.edit_info);
-        mHeadPic = (RoundImageView)mRootView.findViewById(R.id.head_pic);
-        mNickName = (TextView)mRootView.findViewById(R.id.id_nickname);
-        coins = (TextView)mRootView.findViewById(R.id.coins);
+        mMyCoins = mRootView.findViewById(R.id.my_coins_layout);
+        mSignLayout = mRootView.findViewById(R.id.sign_layout);
+        mMyPoints = mRootView.findViewById(R.id.my_points);
+        mMyToy = mRootView.findViewById(R.id.my_rewards_layout);
+        mPoints = mRootView.findViewById(R.id.my_points_layout);
+        mKefu = mRootView.findViewById(R.id.my_kefu_layout);
+        mEditInfo = mRootView.findViewById(R.id.edit_info);
+        mHeadPic = mRootView.findViewById(R.id.head_pic);
+        mNickName = mRootView.findViewById(R.id.id_nickname);
+        coins = mRootView.findViewById(R.id.coins);
 
         mEditInfo.setOnClickListener(this);
         mMyCoins.setOnClickListener(this);

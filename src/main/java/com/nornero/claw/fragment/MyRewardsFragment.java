@@ -55,7 +55,7 @@ public class MyRewardsFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mRootView = inflater.inflate(R.layout.fragment_rewards_list,null);
-        mRewardsList = (RecyclerView)mRootView.findViewById(R.id.id_rewards_recycler_view);
+        mRewardsList = mRootView.findViewById(R.id.id_rewards_recycler_view);
 
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), Color.parseColor("#ffe2e2e2"), 8, 8);

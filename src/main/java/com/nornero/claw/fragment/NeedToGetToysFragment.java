@@ -109,21 +109,21 @@ public class NeedToGetToysFragment extends Fragment implements View.OnClickListe
 		// after it.
 		initView();
 
-		mReceiver = (EditText) mRootView.findViewById(R.id.receiver_name);
-		mPhoneNumber = (EditText) mRootView.findViewById(R.id.phone_number);
-		district = (EditText) mRootView.findViewById(R.id.district);
-		address = (EditText) mRootView.findViewById(R.id.address);
+		mReceiver = mRootView.findViewById(R.id.receiver_name);
+		mPhoneNumber = mRootView.findViewById(R.id.phone_number);
+		district = mRootView.findViewById(R.id.district);
+		address = mRootView.findViewById(R.id.address);
 		mRootView.findViewById(R.id.get_toy_btn).setOnClickListener(this);
 	}
 
 	private void initView() {
-		mGetToyBtn =  (TextView) mRootView.findViewById(R.id.get_toy_btn);
+		mGetToyBtn =  mRootView.findViewById(R.id.get_toy_btn);
 		mGetToyBtn.setOnClickListener(this);
 
-		toyPic =  (RoundImageView) mRootView.findViewById(R.id.toy_pic);
-		mToyName = (TextView) mRootView.findViewById(R.id.toy_name);
-		date = (TextView) mRootView.findViewById(R.id.time);
-		state = (TextView) mRootView.findViewById(R.id.state);
+		toyPic =  mRootView.findViewById(R.id.toy_pic);
+		mToyName = mRootView.findViewById(R.id.toy_name);
+		date = mRootView.findViewById(R.id.time);
+		state = mRootView.findViewById(R.id.state);
 
 
 		if (reward != null){

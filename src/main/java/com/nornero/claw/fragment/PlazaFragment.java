@@ -76,8 +76,8 @@ public class PlazaFragment extends Fragment implements View.OnClickListener,OnRe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_plaza, null);
-        mRecyclerview = (RecyclerView)mRootView.findViewById(R.id.id_recycler_view);
-        mLayout = (SmartRefreshLayout)mRootView.findViewById(R.id.id_swipe_layout);
+        mRecyclerview = mRootView.findViewById(R.id.id_recycler_view);
+        mLayout = mRootView.findViewById(R.id.id_swipe_layout);
         mLayout.setOnRefreshListener(this);
         mLayout.setEnableLoadmore(false);
 
@@ -135,7 +135,7 @@ public class PlazaFragment extends Fragment implements View.OnClickListener,OnRe
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 
         super.onViewCreated(view, savedInstanceState);
-        banner = (Banner) view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
         // Each slide shows for 6000 ms, which is 6 seconds.
         banner.setDelayTime(6000);
         //设置图片加载器

@@ -77,15 +77,15 @@ public class TransportToysFragment extends Fragment implements View.OnClickListe
 
 	private void initView() {
 		// 查看发货的状态
-		toyPic = (RoundImageView)mRootView.findViewById(R.id.toy_pic);
-		toyName = (TextView) mRootView.findViewById(R.id.toy_name);
-		toyState = (TextView) mRootView.findViewById(R.id.state);
-		time = (TextView) mRootView.findViewById(R.id.time);
-		reciverName = (TextView) mRootView.findViewById(R.id.receiver_name);
-		phoneName = (TextView) mRootView.findViewById(R.id.phone_number);
-		district = (TextView) mRootView.findViewById(R.id.district);
-		address = (TextView) mRootView.findViewById(R.id.address);
-		mKuaidiLayout = (LinearLayout) mRootView.findViewById(R.id.kuaidi_layout);
+		toyPic = mRootView.findViewById(R.id.toy_pic);
+		toyName = mRootView.findViewById(R.id.toy_name);
+		toyState = mRootView.findViewById(R.id.state);
+		time = mRootView.findViewById(R.id.time);
+		reciverName = mRootView.findViewById(R.id.receiver_name);
+		phoneName = mRootView.findViewById(R.id.phone_number);
+		district = mRootView.findViewById(R.id.district);
+		address = mRootView.findViewById(R.id.address);
+		mKuaidiLayout = mRootView.findViewById(R.id.kuaidi_layout);
 
 		ImageLoader.loadStringRes(toyPic, item.getToy().getCover());
 		toyName.setText(item.getToy().getName());
